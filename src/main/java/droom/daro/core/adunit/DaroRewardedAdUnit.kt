@@ -1,0 +1,22 @@
+package droom.daro.core.adunit
+
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
+
+data class DaroRewardedAdUnit(
+    override val key: String,
+    override val placement: String
+) : DaroDefaultAdUnit {
+    override val format: Format = Format.REWARDED_VIDEO
+
+    fun getApsSlotUUID(context: Context): String {
+        val fieldName = "APS_SLOT_UUID_REWARDED"
+        val appInfo: ApplicationInfo =
+            context.packageManager.getApplicationInfo(context.packageName,
+                PackageManager.GET_META_DATA
+            )
+
+        return appInfo.metaData?.getString(fieldName) ?: ""
+    }
+}

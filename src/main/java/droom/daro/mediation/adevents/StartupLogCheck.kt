@@ -1,0 +1,34 @@
+package droom.daro.mediation.adevents
+
+import android.util.Log
+import droom.daro.mediation.adevents.RemoteAdEventLogger.adEventLogDao
+import droom.daro.mediation.adevents.RemoteAdEventLogger.runEmergencyCleanup
+import droom.daro.mediation.adevents.RemoteAdEventLogger.runInitialCleanup
+
+/**
+ * Checks the log database on startup and performs cleanup if needed.
+ */
+internal class StartupLogCheck {
+    suspend fun run() {
+        
+        val count = adEventLogDao.getCount()
+        Log.d("RemoteAdEventLogger", "Initial database count: $count")
+
+        when {
+            count > 1000 -> {
+                Log.w(
+                    "RemoteAdEventLogger",
+                    "Database too large ($count records), performing initial cleanup"
+                )
+                runInitialCleanup()
+            }
+            count > 800 -> {
+                Log.i(
+                    "RemoteAdEventLogger",
+                    "Database approaching limit ($count records), performing cleanup"
+                )
+                runEmergencyCleanup()
+            }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package droom.daro.mediation.adunit;
+
+public final class PlaceholderThree {}

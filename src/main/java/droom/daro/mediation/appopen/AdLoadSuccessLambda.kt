@@ -1,0 +1,14 @@
+package droom.daro.mediation.appopen
+
+import droom.daro.impl.appopen.DaroAppOpenAdManager
+import droom.daro.core.model.DaroAdInfo
+import droom.daro.core.model.DaroAppOpenAd
+
+internal class AdLoadSuccessLambda (
+    private val manager: DaroAppOpenAdManager
+): (DaroAppOpenAd, DaroAdInfo) -> Unit {
+
+    override fun invoke(ad: DaroAppOpenAd, adInfo: DaroAdInfo) {
+        manager.adLoadListener?.onAdLoadSuccess(ad, adInfo)
+    }
+}

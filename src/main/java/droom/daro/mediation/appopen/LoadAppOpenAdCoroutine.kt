@@ -1,0 +1,26 @@
+package droom.daro.mediation.appopen
+
+import droom.daro.ads.appopen.DaroAppOpenAdManager
+import droom.daro.core.model.DaroAdInfo
+import droom.daro.core.model.DaroAdLoadError
+import droom.daro.core.model.DaroAppOpenAd
+import droom.daro.loader.DaroAdLoader
+import droom.daro.loader.DaroAppOpenAdLoader
+import droom.daro.mediation.init.SdkInitializer
+import droom.daro.mediation.logging.Logger
+import kotlinx.coroutines.launch
+
+internal fun DaroAppOpenAdManager.loadAdInternal(
+    onSuccess: (DaroAppOpenAd, DaroAdInfo) -> Unit,
+    onFailure: (DaroAdLoadError) -> Unit,
+) {
+    scope.launch {
+        Logger.logTagged("AppOpenAdManager", "Loading app open ad...")
+        // The loader is only created once the SDK reports it is ready.
+        SdkInitializer.awaitReady {
+            val loader: DaroAdLoader = DaroAppOpenAdLoader(adUnit, tag)
+            loader.setListener(AppOpenLoaderListener(this@loadAdInternal, onSuccess, onFailure))
+            loader.load()
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package droom.daro.mediation.appopen;
+
+public final class PlaceholderStub {
+}

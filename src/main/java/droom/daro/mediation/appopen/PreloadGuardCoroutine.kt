@@ -1,0 +1,27 @@
+package droom.daro.mediation.appopen
+
+import droom.daro.ads.appopen.DaroAppOpenAdManager
+import droom.daro.mediation.logging.Logger
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
+
+internal suspend fun DaroAppOpenAdManager.preloadGuard() {
+    mutex.withLock {
+        if (isAdAvailable()) {
+            Logger.logTagged(
+                "AppOpenAdManager",
+                "Preload skipped: valid ad already cached",
+            )
+            return
+        }
+        // Replace any preload still in flight with a fresh one.
+        preloadJob?.cancel()
+        preloadJob =
+            scope.launch {
+                loadAdInternal(
+                    onSuccess = PreloadSuccessLogger,
+                    onFailure = PreloadFailureLogger,
+                )
+            }
+    }
+}

@@ -1,0 +1,3 @@
+package droom.daro.mediation.empty;
+
+public final class PlaceholderOne {}

@@ -1,0 +1,7 @@
+package droom.daro.mediation.event;
+
+public abstract class AdMetrics {
+  public abstract String getName();
+
+  public abstract long getDuration();
+}

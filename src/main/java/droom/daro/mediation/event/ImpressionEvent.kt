@@ -1,0 +1,21 @@
+package droom.daro.mediation.event
+
+import droom.daro.core.adunit.DaroAdUnit
+import droom.daro.core.model.DaroAdInfo
+
+internal data class ImpressionEvent(
+    val adUnit: DaroAdUnit,
+    val eventId: String,
+    val adResponseInfo: DaroAdInfo,
+    val createdAt: Long,
+) : AdMetrics() {
+
+    override val name: String
+        get() = eventId
+
+    override val duration: Long
+        get() = createdAt
+
+    override fun toString(): String =
+        "Impression(adUnit=$adUnit, eventId=$eventId, adResponseInfo=$adResponseInfo, createdAt=$createdAt)"
+}

@@ -1,0 +1,4 @@
+package droom.daro.mediation.init2;
+
+public final class MarkerStub {
+}

@@ -1,0 +1,50 @@
+package droom.daro.mediation.init2
+
+import android.app.Application
+import droom.daro.SDKConfig
+import droom.daro.a.DaroAdapterImpl
+import droom.daro.mediation.adevents.RemoteAdEventLogger
+import droom.daro.mediation.network.AdmobManager
+import droom.daro.mediation.network.FailedResult
+import droom.daro.mediation.network.SkippedResult
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+
+internal class MediationInitLambda (
+    private val adapter: DaroAdapterImpl,
+    private val application: Application,
+    private val config: SDKConfig
+): suspend CoroutineScope.() -> kotlin.Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        adapter.adNetworksSdk
+            .map { network -> scope.async {
+                adapter.initSafely(
+                    network = network,
+                    application = application,
+                    config = config
+                )
+            }}
+            .awaitAll()
+            .toMutableList()
+            .also { wrapped -> wrapped += adapter.initSafely(
+                network = AdmobManager,
+                application = application,
+                config = config
+            )}
+            .let { wrapped -> wrapped.filterIsInstance<FailedResult>() to wrapped.filterIsInstance<SkippedResult>() }
+            .let { (failures, successes) -> when {
+                failures.isEmpty() -> RemoteAdEventLogger.logClientEvent(
+                    eventType = "client_sdk_init_succeeded",
+                    source = "mediation",
+                    details = if (successes.isNotEmpty()) successes.joinToString(", ") { wrapped -> wrapped.toString() } else null
+                )
+                else -> RemoteAdEventLogger.logClientEvent(
+                    eventType = "client_sdk_init_failed",
+                    source = "mediation",
+                    details = failures.joinToString(", ") { wrapped -> wrapped.toString() }
+                )
+            }}
+    }
+}

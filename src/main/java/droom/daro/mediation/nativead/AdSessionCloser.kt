@@ -1,0 +1,9 @@
+package droom.daro.mediation.nativead
+
+import droom.daro.mediation.admob.session.AdRequestResult
+
+class AdSessionCloser(private val session: AdRequestResult) : () -> Unit {
+    override fun invoke() {
+        session.close()
+    }
+}

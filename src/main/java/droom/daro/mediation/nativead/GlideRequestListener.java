@@ -1,0 +1,32 @@
+package droom.daro.mediation.nativead;
+
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+public final class GlideRequestListener implements RequestListener {
+   public final boolean onLoadFailed(
+           GlideException e,
+           Object any,
+           Target target,
+           boolean isFirstResource) {
+      if (e != null) {
+         e.logRootCauses("GlideError");
+      }
+
+      return false;
+   }
+
+   public final boolean onResourceReady(
+           Object any,
+           Object any2,
+           Target target,
+           DataSource dataSource,
+           boolean isFirstResource) {
+      Drawable icon2 = (Drawable)any;
+      return false;
+   }
+}

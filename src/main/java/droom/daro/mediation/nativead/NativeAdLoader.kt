@@ -1,0 +1,67 @@
+package droom.daro.mediation.nativead
+
+import android.content.Context
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
+import droom.daro.core.adunit.DaroNativeAdUnit
+import droom.daro.core.listener.DaroAdListener
+import droom.daro.core.listener.DaroAdLoadListener
+import droom.daro.loader.DaroDefaultAdLoader
+import droom.daro.mediation.error.LoadedAdInfo
+import droom.daro.mediation.error.MediationLoadError
+import droom.daro.mediation.loader.SingleLoader
+import droom.daro.mediation.network.AdRequestFactory
+import kotlin.jvm.internal.Ref
+
+class NativeAdLoader(context: Context, adUnit: DaroNativeAdUnit) : SingleLoader(context, adUnit) {
+
+    private fun onNativeAdLoaded(
+        nativeAdRef: Ref.ObjectRef<NativeAd?>,
+        loadListener: DaroAdLoadListener,
+        listenerRef: Ref.ObjectRef<DaroAdListener?>,
+        it: NativeAd
+    ) {
+        nativeAdRef.element = it
+        val nativeAd = NativeAdWrapper(it, {
+            listenerRef.element = it
+        })
+        loadListener.onAdLoadSuccess(nativeAd, LoadedAdInfo(it.responseInfo!!))
+    }
+
+
+    override suspend fun load(loader: DaroDefaultAdLoader, listener: DaroAdListener) {
+        val ref = Ref.ObjectRef<DaroAdListener?>()
+        val nativeAdRef = Ref.ObjectRef<NativeAd?>()
+        val adLoader = AdLoader.Builder(context, mediationName)
+            .forNativeAd {
+                onNativeAdLoaded(nativeAdRef, loader, ref, it)
+            }
+            .withAdListener(object : AdListener() {
+                override fun onAdFailedToLoad(p0: LoadAdError) {
+                    loader.onAdLoadFail(MediationLoadError(p0))
+                }
+
+                override fun onAdImpression() {
+                    nativeAdRef.element?.responseInfo?.let {
+                        listener.onAdImpression(LoadedAdInfo(it))
+                        ref.element?.onAdImpression(LoadedAdInfo(it))
+                    }
+                }
+
+                override fun onAdClicked() {
+                    nativeAdRef.element?.responseInfo?.let {
+                        listener.onAdClicked(LoadedAdInfo(it))
+                        ref.element?.onAdClicked(LoadedAdInfo(it))
+                    }
+                }
+            })
+            .withNativeAdOptions(NativeAdOptions.Builder().build())
+            .build()
+
+        val adRequest = AdRequestFactory.createAdRequest(context, adUnit, mediationType)
+        adLoader.loadAd(adRequest)
+    }
+}

@@ -1,0 +1,115 @@
+package droom.daro.mediation.network
+
+import android.app.Application
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Bundle
+import com.amazon.admob_adapter.APSAdMobCustomEvent
+import com.amazon.device.ads.AdRegistration
+import com.amazon.device.ads.DTBAdUtil
+import com.google.android.gms.ads.mediation.MediationExtrasReceiver
+import droom.daro.SDKConfig
+import droom.daro.core.adunit.DaroBannerAdUnit
+import droom.daro.core.adunit.DaroDefaultAdUnit
+import droom.daro.core.adunit.DaroInterstitialAdUnit
+import droom.daro.core.adunit.DaroRewardedAdUnit
+
+object AmazonManager: MediationAdapter, AdLoader2 {
+    override val name: String = "AmazonManager"
+
+    private const val APS_APP_ID: String = "APS_APP_ID"
+
+    private var initialized = false
+
+    override suspend fun initialize(application: Application, config: SDKConfig): Res<Any> {
+        val packageManager = application.packageManager
+        val apsAppId = packageManager.getApplicationInfo(application.packageName, PackageManager.GET_META_DATA).metaData?.getString(APS_APP_ID)
+        if (apsAppId.isNullOrEmpty()) {
+            return SkippedResult("APS_APP_ID not configured")
+        } else {
+            AdRegistration.getInstance(apsAppId, application)
+            AdRegistration.setMRAIDSupportedVersions(arrayOf("1.0", "2.0", "3.0"))
+            AdRegistration.setMRAIDPolicy(com.amazon.device.ads.MRAIDPolicy.CUSTOM)
+            AdRegistration.enableTesting(config.isDebugMode)
+            initialized = true
+            return if (AdRegistration.isInitialized()) {
+                SuccessResult
+            } else {
+                FailedResult("AdRegistration not initialized")
+            }
+        }
+    }
+
+    override fun setKeyword(context: Context, consentString: String) {
+        if (!initialized) {
+            return
+        }
+        AdRegistration.setConsentStatus(AdRegistration.ConsentStatus.EXPLICIT_YES)
+    }
+
+    override fun setTargeting(context: Context, consentString: String) {
+        if (!initialized) {
+            return
+        }
+        AdRegistration.setConsentStatus(AdRegistration.ConsentStatus.EXPLICIT_NO)
+    }
+
+    override fun trackEvent(context: Context, consentString: String) {
+        if (!initialized) {
+            return
+        }
+        AdRegistration.setConsentStatus(AdRegistration.ConsentStatus.EXPLICIT_YES)
+    }
+
+    override fun setAdUnitId(context: Context, consentString: String) {
+        if (!initialized) {
+            return
+        }
+        AdRegistration.setConsentStatus(AdRegistration.ConsentStatus.EXPLICIT_NO)
+    }
+
+    override fun prepareAds(context: Context) {
+    }
+
+    override fun releaseAds(context: Context) {
+    }
+
+    override fun loadAdUnit(context: Context, adUnit: DaroDefaultAdUnit): Pair<Class<out MediationExtrasReceiver>, Bundle>? {
+        val bundle = when (adUnit) {
+            is DaroBannerAdUnit -> {
+                val slotUuid = adUnit.getApsSlotUUID(context)
+                if (slotUuid.isNotEmpty()) {
+                    DTBAdUtil.createAdMobBannerRequestBundle(slotUuid, adUnit.bannerSize.width, adUnit.bannerSize.height)
+                } else {
+                    null
+                }
+            }
+            is DaroRewardedAdUnit -> {
+                val slotUuid = adUnit.getApsSlotUUID(context)
+                if (slotUuid.isNotEmpty()) {
+                    DTBAdUtil.createAdMobInterstitialRequestBundle(slotUuid)
+                } else {
+                    null
+                }
+            }
+            is DaroInterstitialAdUnit -> {
+                val slotUuid = adUnit.getApsSlotUUID(context)
+                if (slotUuid.isNotEmpty()) {
+                    DTBAdUtil.createAdMobInterstitialRequestBundle(slotUuid)
+                } else {
+                    null
+                }
+            }
+            else -> null
+        }
+
+        return if (bundle == null) {
+            null
+        } else {
+            Pair(
+                APSAdMobCustomEvent::class.java,
+                bundle
+            )
+        }
+    }
+}

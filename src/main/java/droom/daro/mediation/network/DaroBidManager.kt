@@ -1,0 +1,35 @@
+package droom.daro.mediation.network
+
+import android.app.Application
+import android.content.Context
+import android.content.pm.PackageManager
+
+import droom.daro.SDKConfig
+import droom.daro.ad.adapter.DaroSdk
+
+internal object DaroBidManager: MediationAdapter {
+    override val name: String = "DaroBidManager"
+
+    override suspend fun initialize(application: Application, config: SDKConfig): Result<Any> {
+        val appKey = application.packageManager
+            .getApplicationInfo(application.packageName, PackageManager.GET_META_DATA)
+            .metaData
+            ?.getString("APP_KEY")
+            .orEmpty()
+        if(appKey.isBlank()) return FailedResult("APP_KEY not configured")
+        DaroSdk.init(appKey)
+        return NoOpMediationPlugin
+    }
+
+    override fun setKeyword(context: Context, consentString: String) {}
+
+    override fun setTargeting(context: Context, consentString: String) {}
+
+    override fun trackEvent(context: Context, consentString: String) {}
+
+    override fun setAdUnitId(context: Context, consentString: String) {}
+
+    override fun prepareAds(context: Context) {}
+
+    override fun releaseAds(context: Context) {}
+}

@@ -1,0 +1,50 @@
+package droom.daro.mediation.network
+
+import android.app.Application
+import android.content.Context
+
+import com.inmobi.sdk.InMobiSdk
+
+import droom.daro.SDKConfig
+import droom.daro.core.adunit.DaroDefaultAdUnit
+
+import org.json.JSONObject
+
+internal object InmobiManager : MediationAdapter, AdLoader2 {
+    override val name: String = "InmobiManager"
+
+    override fun setKeyword(context: Context, consentString: String) {
+        InMobiSdk.updateGDPRConsent(
+            JSONObject(
+                mapOf(InMobiSdk.IM_GDPR_CONSENT_AVAILABLE to true, InMobiSdk.IM_GDPR_CONSENT_GDPR_APPLIES to 1)
+            )
+        )
+    }
+
+    override fun setTargeting(context: Context, consentString: String) {
+        InMobiSdk.updateGDPRConsent(
+            JSONObject(
+                mapOf(InMobiSdk.IM_GDPR_CONSENT_AVAILABLE to false, InMobiSdk.IM_GDPR_CONSENT_GDPR_APPLIES to 0)
+            )
+        )
+    }
+
+    override fun trackEvent(context: Context, consentString: String) {}
+
+    override fun setAdUnitId(context: Context, consentString: String) {}
+
+    override suspend fun initialize(application: Application, config: SDKConfig): Result<Any> {
+        return NoOpMediationPlugin
+    }
+
+    override fun prepareAds(context: Context) {}
+
+    override fun releaseAds(context: Context) {}
+
+    override fun loadAdUnit(
+        context: Context,
+        adUnit: DaroDefaultAdUnit
+    ): Pair<Result<String>, DaroAdDataMapper>? {
+        return null
+    }
+}

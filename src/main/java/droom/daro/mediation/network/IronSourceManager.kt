@@ -1,0 +1,44 @@
+package droom.daro.mediation.network
+
+import android.app.Application
+import android.content.Context
+
+import com.unity3d.mediation.LevelPlay
+
+import droom.daro.SDKConfig
+import droom.daro.core.adunit.DaroDefaultAdUnit
+
+internal object IronSourceManager : MediationAdapter, AdLoader2 {
+    override val name: String = "IronSourceManager"
+
+    override fun setKeyword(context: Context, consentString: String) {
+        LevelPlay.setConsent(true)
+    }
+
+    override fun setTargeting(context: Context, consentString: String) {
+        LevelPlay.setConsent(false)
+    }
+
+    override fun trackEvent(context: Context, consentString: String) {
+        LevelPlay.setMetaData("do_not_sell", "false")
+    }
+
+    override fun setAdUnitId(context: Context, consentString: String) {
+        LevelPlay.setMetaData("do_not_sell", "true")
+    }
+
+    override suspend fun initialize(context: Application, config: SDKConfig): Result<Any> {
+        return NoOpMediationPlugin
+    }
+
+    override fun prepareAds(context: Context) {}
+
+    override fun releaseAds(context: Context) {}
+
+    override fun loadAdUnit(
+        context: Context,
+        adUnit: DaroDefaultAdUnit
+    ): Pair<Result<String>, DaroAdDataMapper>? {
+        return null
+    }
+}

@@ -1,0 +1,4 @@
+package droom.daro.mediation.network;
+
+public interface MediationMarker {
+}

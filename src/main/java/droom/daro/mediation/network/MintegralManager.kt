@@ -1,0 +1,44 @@
+package droom.daro.mediation.network
+
+import android.app.Application
+import android.content.Context
+
+import com.mbridge.msdk.out.MBridgeSDKFactory
+
+import droom.daro.SDKConfig
+import droom.daro.core.adunit.DaroDefaultAdUnit
+
+internal object MintegralManager : MediationAdapter, AdLoader2 {
+    override val name: String = "MintegralManager"
+
+    override fun setKeyword(context: Context, consentString: String) {
+        MBridgeSDKFactory.getMBridgeSDK().setConsentStatus(context, 1)
+    }
+
+    override fun setTargeting(context: Context, consentString: String) {
+        MBridgeSDKFactory.getMBridgeSDK().setConsentStatus(context, 0)
+    }
+
+    override fun trackEvent(context: Context, consentString: String) {
+        MBridgeSDKFactory.getMBridgeSDK().setDoNotTrackStatus(context, false)
+    }
+
+    override fun setAdUnitId(context: Context, consentString: String) {
+        MBridgeSDKFactory.getMBridgeSDK().setDoNotTrackStatus(context, true)
+    }
+
+    override suspend fun initialize(application: Application, config: SDKConfig): Result<Any> {
+        return NoOpMediationPlugin
+    }
+
+    override fun prepareAds(context: Context) {}
+
+    override fun releaseAds(context: Context) {}
+
+    override fun loadAdUnit(
+        context: Context,
+        adUnit: DaroDefaultAdUnit
+    ): Pair<Result<String>, DaroAdDataMapper>? {
+        return null
+    }
+}

@@ -1,0 +1,10 @@
+package droom.daro.mediation.network;
+
+public final class NoOpMediationPlugin implements MediationMarker {
+   public static final NoOpMediationPlugin INSTANCE;
+
+   static {
+      NoOpMediationPlugin instance = new NoOpMediationPlugin();
+      INSTANCE = instance;
+   }
+}

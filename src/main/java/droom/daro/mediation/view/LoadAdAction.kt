@@ -1,0 +1,9 @@
+package droom.daro.mediation.view
+
+import droom.daro.view.DaroAdView
+
+class LoadAdAction(private val view: DaroAdView) : () -> Unit {
+    override fun invoke() {
+        view.loadAd()
+    }
+}
