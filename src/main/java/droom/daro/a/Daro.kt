@@ -15,7 +15,7 @@ object Daro {
     private val adapterLazy: Lazy<DaroAdapterImpl> = lazy { DaroAdapterImpl() }
 
     init {
-        SdkInitializer.registerAdapter(adapterLazy.value)
+        SdkInitializer._daroAdapter = adapterLazy.value
     }
 
     fun init(application: Application, sdkConfig: SDKConfig){
@@ -30,21 +30,21 @@ object Daro {
         SdkInitializer.initSdk(adapterLazy.value, application,SDK_VERSION,sdkConfig)
     }
 
-    fun setAppMuted(isMute: Boolean) = SdkInitializer.adapter.setAppMuted(isMute)
+    fun setAppMuted(isMute: Boolean) = SdkInitializer.getAdapter().setAppMuted(isMute)
 
-    fun grantGdpr(context: Context, consentString: String) = SdkInitializer.adapter.grantGdpr(context, consentString)
+    fun grantGdpr(context: Context, consentString: String) = SdkInitializer.getAdapter().grantGdpr(context, consentString)
 
-    fun rejectGdpr(context: Context, consentString: String) = SdkInitializer.adapter.rejectGdpr(context, consentString)
+    fun rejectGdpr(context: Context, consentString: String) = SdkInitializer.getAdapter().rejectGdpr(context, consentString)
 
-    fun grantCCPA(context: Context, consentString: String) = SdkInitializer.adapter.grantCCPA(context, consentString)
+    fun grantCCPA(context: Context, consentString: String) = SdkInitializer.getAdapter().grantCCPA(context, consentString)
 
-    fun rejectCCPA(context: Context, consentString: String) = SdkInitializer.adapter.rejectCCPA(context, consentString)
+    fun rejectCCPA(context: Context, consentString: String) = SdkInitializer.getAdapter().rejectCCPA(context, consentString)
 
-    fun grantCOPPA(context: Context) = SdkInitializer.adapter.grantCOPPA(context)
+    fun grantCOPPA(context: Context) = SdkInitializer.getAdapter().grantCOPPA(context)
 
-    fun rejectCOPPA(context: Context) = SdkInitializer.adapter.rejectCOPPA(context)
+    fun rejectCOPPA(context: Context) = SdkInitializer.getAdapter().rejectCOPPA(context)
 
-    fun setUserId(context: Context, userId: String) = SdkInitializer.daroAdapter.setUserId(context, userId)
+    fun setUserId(context: Context, userId: String) = SdkInitializer.getAdapter().setUserId(context, userId)
 
     fun openDebugger(context: Context) = SdkInitializer.openDebuggerOnMain(context)
 }

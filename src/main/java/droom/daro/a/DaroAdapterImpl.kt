@@ -16,8 +16,8 @@ import droom.daro.core.adunit.DaroRewardedAdUnit
 import droom.daro.core.model.DaroMediationType
 import droom.daro.core.model.DaroNativeAdChoicePlacement
 import droom.daro.mediation.appopen.AppOpenAdLoader
-import droom.daro.mediation.banner.BannerLoader
-import droom.daro.mediation.banner.PrebidBannerLoader
+import droom.daro.mediation.banner.AdManagerBannerLoader
+import droom.daro.mediation.banner.AdViewBannerLoader
 import droom.daro.mediation.config.PrebidConfigHolder
 import droom.daro.mediation.fetch.MediationInitializer
 import droom.daro.mediation.interstitial.InterstitialAdLoader
@@ -69,22 +69,22 @@ internal class DaroAdapterImpl : LoaderFactory() {
     }
 
     val adNetworksSdk = listOf<MediationAdapter>(
-        AmazonManager.instance,
-        ApplovinManager.instance,
-        DaroBidManager.INSTANCE,
-        DTExchangeManager.INSTANCE,
-        InmobiManager.INSTANCE,
-        IronSourceManager.INSTANCE,
-        LiftOffManager.INSTANCE,
-        LineManager.INSTANCE,
-        MetaSdkManager.INSTANCE,
-        MintegralManager.INSTANCE,
-        MolocoManager.INSTANCE,
-        PangleManager.instance,
-        PrebidSdkManager.instance,
-        UnityAdsManager.instance,
+        AmazonManager,
+        ApplovinManager,
+        DaroBidManager,
+        DTExchangeManager,
+        InmobiManager,
+        IronSourceManager,
+        LiftOffManager,
+        LineManager,
+        MetaSdkManager,
+        MintegralManager,
+        MolocoManager,
+        PangleManager,
+        PrebidSdkManager,
+        UnityAdsManager,
     )
-    private val mediationSdk= AdmobManager.instance
+    private val mediationSdk= AdmobManager
     private val sdkManagers = adNetworksSdk + mediationSdk
 
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -191,9 +191,9 @@ internal class DaroAdapterImpl : LoaderFactory() {
     }
 
     override fun buildInternalBannerSingleLoader(context: Context, adUnit: DaroBannerAdUnit): SingleLoader = when {
-        isAdManagerAdUnit(adUnit) -> BannerLoader(context, adUnit)
-        PrebidConfigHolder.isAdUnitConfigured(adUnit) -> PrebidBannerLoader(context, adUnit)
-        else -> BannerLoader(context, adUnit)
+        isAdManagerAdUnit(adUnit) -> AdManagerBannerLoader(context, adUnit)
+        PrebidConfigHolder.isAdUnitConfigured(adUnit) -> AdViewBannerLoader(context, adUnit)
+        else -> AdManagerBannerLoader(context, adUnit)
     }
 
     override fun buildInternalNativeSingleLoader(

@@ -142,7 +142,7 @@ abstract class DaroAdLoader<T : DaroAdUnit, Ad : DaroAd<*>, LISTENER : DaroAdLoa
                         get() = errorCode
                     override val message: String
                         get() = errorMessage
-                    override val networkName: String
+                    override val networkName: String?
                         get() = errorNetwork
                     override val latency: Int
                         get() = errorLatency
@@ -171,7 +171,7 @@ abstract class DaroAdLoader<T : DaroAdUnit, Ad : DaroAd<*>, LISTENER : DaroAdLoa
         }
     }
 
-    private fun startLoading() {
+    internal fun startLoading() {
         logMessage("Loading attempt #${retryCount}")
 
         if (sendEventLog) {

@@ -16,6 +16,7 @@ import droom.daro.core.model.DaroAdInfo
 import droom.daro.core.model.DaroLightPopupAd
 import droom.daro.core.model.DaroViewAd
 import droom.daro.mediation.holder.MediationHolder
+import droom.daro.mediation.resources.ResourceIds
 
 data class DaroLightPopupAdImpl(
     val viewAd: DaroViewAd,
@@ -44,15 +45,15 @@ data class DaroLightPopupAdImpl(
             val handler = Handler(Looper.getMainLooper())
             val notifyDismiss = Runnable { dismissIfShowing(dialog) }
 
-            val view = viewAd.getView()
+            val view = viewAd.view
             dialog.setContentView(view)
 
             fun findAndBindCloseBtn(viewer: View) {
                 if (MediationHolder.resourceIds == null) {
                     Log.w("DARO SDK", "DaroResources not initialized. Please call Daro.init() first.")
                 }
-                MediationHolder.resourceIds?.let { resourceIds ->
-                    viewer.findViewById<View>(resourceIds.viewButtonClose)?.apply {
+                MediationHolder.resourceIds?.let {
+                    viewer.findViewById<View>(ResourceIds.viewButtonClose)?.apply {
                         setOnClickListener {
                             dismissSafely(dialog)
                         }

@@ -21,6 +21,7 @@ import droom.daro.core.model.DaroNativeAdBinder
 import droom.daro.core.model.DaroNativeAdChoicePlacement
 import droom.daro.core.model.DaroViewAd
 import droom.daro.mediation.holder.MediationHolder
+import droom.daro.mediation.resources.ResourceIds
 
 class DaroLightPopupAdLoader(
     context: Context,
@@ -29,7 +30,6 @@ class DaroLightPopupAdLoader(
     context = context,
     adUnit = adUnit,
     sendEventLog = true,
-    enablePaidEventListener = false,
 ) {
 
     override val retryThreshold: Int
@@ -48,7 +48,7 @@ class DaroLightPopupAdLoader(
         DaroNativeAdViewLoader(
             context = context,
             adUnit = DaroNativeAdUnit(key = adUnit.key, placement = adUnit.placement),
-            nativeAdBinder = nativeAdBinder,
+            adBinder = nativeAdBinder,
             sendEventLog = false,
         ).apply {
             setListener(object : DaroAdLoadListener<DaroViewAd> {
@@ -91,10 +91,10 @@ class DaroLightPopupAdLoader(
             if (MediationHolder.resourceIds == null) {
                 Log.w("DARO SDK", "DaroResources not initialized. Please call Daro.init() first.")
             }
-            val resources = MediationHolder.resourceIds ?: return null
+            MediationHolder.resourceIds ?: return null
 
             val layoutView =
-                LayoutInflater.from(context).inflate(resources.layoutLightPopup, null, false)
+                LayoutInflater.from(context).inflate(ResourceIds.layoutLightPopup, null, false)
 
             val adUnitOptions = adUnit.options
 
@@ -114,36 +114,36 @@ class DaroLightPopupAdLoader(
 
             fun bindOptions(viewer: View) {
                 // mediaContainer
-                viewer.findViewById<FrameLayout>(resources.viewMediaContainer).apply {
+                viewer.findViewById<FrameLayout>(ResourceIds.viewMediaContainer).apply {
                     viewTreeObserver.addOnGlobalLayoutListener {
                         limitLayoutHeight(this)
                     }
                 }
 
                 // title
-                viewer.findViewById<TextView>(resources.viewTitle).apply {
+                viewer.findViewById<TextView>(ResourceIds.viewTitle).apply {
                     setTextColor(adUnitOptions.titleColor)
                 }
 
                 // body
-                viewer.findViewById<TextView>(resources.viewBody).apply {
+                viewer.findViewById<TextView>(ResourceIds.viewBody).apply {
                     setTextColor(adUnitOptions.bodyColor)
                 }
 
                 // close button text
-                viewer.findViewById<TextView>(resources.viewCloseBtnText).apply {
+                viewer.findViewById<TextView>(ResourceIds.viewCloseBtnText).apply {
                     text = adUnitOptions.closeButtonText
                     setTextColor(adUnitOptions.closeButtonColor)
                 }
 
                 // close button icon color
-                viewer.findViewById<ImageView>(resources.viewCloseBtnIcon).apply {
+                viewer.findViewById<ImageView>(ResourceIds.viewCloseBtnIcon).apply {
                     setColorFilter(adUnitOptions.closeButtonColor, PorterDuff.Mode.SRC_IN)
                 }
 
                 // cta button bg
-                viewer.findViewById<Button>(resources.viewCtaBtn).apply {
-                    val bgDrawable = context.getDrawable(resources.ctaButtonBg)!!.apply {
+                viewer.findViewById<Button>(ResourceIds.viewCtaBtn).apply {
+                    val bgDrawable = context.getDrawable(ResourceIds.ctaButtonBg)!!.apply {
                         setTint(adUnitOptions.ctaBackgroundColor)
                     }
                     background = bgDrawable
@@ -151,19 +151,19 @@ class DaroLightPopupAdLoader(
                 }
 
                 // popup bg
-                viewer.findViewById<View>(resources.viewBackground).apply {
+                viewer.findViewById<View>(ResourceIds.viewBackground).apply {
                     setBackgroundColor(adUnitOptions.backgroundColor)
                 }
 
                 // ad_main bg
-                viewer.findViewById<View>(resources.viewAdMain).apply {
+                viewer.findViewById<View>(ResourceIds.viewAdMain).apply {
                     val drawable = background.current
                     drawable.setTint(adUnitOptions.containerColor)
                     this.background = drawable
                 }
 
                 // ad_mark_label
-                viewer.findViewById<TextView>(resources.viewAdMarkLabel).apply {
+                viewer.findViewById<TextView>(ResourceIds.viewAdMarkLabel).apply {
                     setTextColor(adUnitOptions.adMarkLabelTextColor)
                     setBackgroundColor(adUnitOptions.adMarkLabelBackgroundColor)
                 }
@@ -173,15 +173,15 @@ class DaroLightPopupAdLoader(
 
             layoutView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {
-                    layoutView.findViewById<ImageView>(resources.viewIcon).apply {
+                    layoutView.findViewById<ImageView>(ResourceIds.viewIcon).apply {
                         visibility = if (drawable != null) View.VISIBLE else View.GONE
                     }
-                    layoutView.findViewById<TextView>(resources.viewBody).apply {
+                    layoutView.findViewById<TextView>(ResourceIds.viewBody).apply {
                         visibility = if (!text.isNullOrBlank()) View.VISIBLE else View.GONE
                     }
                     // If the title is blank, layout ad_details should be hidden.
-                    layoutView.findViewById<TextView>(resources.viewTitle).let { titleView ->
-                        layoutView.findViewById<View>(resources.layoutAdDetails).visibility = if (!titleView.text.isNullOrBlank()) View.VISIBLE else View.GONE
+                    layoutView.findViewById<TextView>(ResourceIds.viewTitle).let { titleView ->
+                        layoutView.findViewById<View>(ResourceIds.layoutAdDetails).visibility = if (!titleView.text.isNullOrBlank()) View.VISIBLE else View.GONE
                     }
                 }
 
@@ -190,11 +190,11 @@ class DaroLightPopupAdLoader(
             })
 
             return DaroNativeAdBinder.Builder(layoutView)
-                .setTitleViewId(resources.viewTitle)
-                .setBodyTextViewId(resources.viewBody)
-                .setCallToActionViewId(resources.viewCtaBtn)
-                .setIconViewId(resources.viewIcon)
-                .setMediaViewGroupId(resources.viewMedia)
+                .setTitleViewId(ResourceIds.viewTitle)
+                .setBodyTextViewId(ResourceIds.viewBody)
+                .setCallToActionViewId(ResourceIds.viewCtaBtn)
+                .setIconViewId(ResourceIds.viewIcon)
+                .setMediaViewGroupId(ResourceIds.viewMedia)
                 .setAdChoicePlacement(DaroNativeAdChoicePlacement.BOTTOM_RIGHT)
                 .build()
         }

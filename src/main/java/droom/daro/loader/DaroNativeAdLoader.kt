@@ -22,7 +22,7 @@ class DaroNativeAdLoader(
             null
         } else {
             try {
-                SdkInitializer.getLoaderFactory().buildInternalNativeSingleLoader(context, adUnit, adChoicePlacement)
+                SdkInitializer.getAdapter().buildInternalNativeSingleLoader(context, adUnit, adChoicePlacement)
             } catch (ignore: Exception) {
                 null
             }

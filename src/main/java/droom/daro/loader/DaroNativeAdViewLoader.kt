@@ -17,7 +17,7 @@ class DaroNativeAdViewLoader(
 ) : DaroAdLoader<DaroNativeAdUnit, DaroViewAd, DaroAdLoadListener<in DaroViewAd>>(context, adUnit, sendEventLog, false) {
     // Loads a native ad and passes it on as a view ad built with the binder.
     private val adLoader: DaroNativeAdLoader = DaroNativeAdLoader(context, adUnit, sendEventLog, adBinder.adChoicePlacement).apply {
-        listener = object : DaroAdLoadListener<DaroNativeAd> {
+        adLoadListener = object : DaroAdLoadListener<DaroNativeAd> {
             override fun onAdLoadSuccess(ad: DaroNativeAd, adInfo: DaroAdInfo) {
                 this@DaroNativeAdViewLoader.onAdLoadSuccess(ad.buildViewAdWithBinder(context, adBinder), adInfo)
             }
@@ -28,7 +28,7 @@ class DaroNativeAdViewLoader(
         }
     }
 
-    override fun getRetryThreshold(): Int = 0
+    override val retryThreshold: Int = 0
 
     override val canLoadAd: Boolean
         get() = true

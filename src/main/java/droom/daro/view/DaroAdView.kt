@@ -19,7 +19,7 @@ import droom.daro.core.model.DaroAdInfo
 import droom.daro.core.model.DaroAdLoadError
 import droom.daro.core.model.DaroViewAd
 import droom.daro.loader.DaroAdLoader
-import droom.daro.mediation.impl.config.SdkConfigStore
+import droom.daro.mediation.init.SdkInitializer
 import droom.daro.mediation.logging.Logger
 import droom.daro.mediation.view.AdLoadCoroutine
 import droom.daro.mediation.view.AdLoaderFactory
@@ -44,14 +44,14 @@ abstract class DaroAdView<AdUnit : DaroViewAdUnit, PreLoadedAd : DaroAd<*>> cons
     internal var lifecycleOwner: LifecycleOwner? = null
     private var pausedLifecycleState: Lifecycle.State? = null
 
-    private val placement: String = adUnit.placement
+    internal val placement: String = adUnit.placement
 
     var refreshSeconds: Int = 0
     private var currentAd: DaroViewAd? = null
 
     private val scope = CoroutineScope(Dispatchers.Main)
 
-    private val adLoaderLazy: Lazy<DaroAdLoader<AdUnit, DaroViewAd, DaroAdLoadListener<DaroViewAd>>> =
+    private val adLoaderLazy: Lazy<DaroAdLoader<AdUnit, DaroViewAd, DaroAdLoadListener<in DaroViewAd>>> =
         lazy { AdLoaderFactory(this, context)() }
 
     val adLoader get() = adLoaderLazy.value
@@ -60,7 +60,6 @@ abstract class DaroAdView<AdUnit : DaroViewAdUnit, PreLoadedAd : DaroAd<*>> cons
 
     @set:Keep
     var paidEventListener: Function3<Int, String, Int, Unit>? = null
-        private set
 
     var autoDetectLifecycle: Boolean = true
 
@@ -80,21 +79,21 @@ abstract class DaroAdView<AdUnit : DaroViewAdUnit, PreLoadedAd : DaroAd<*>> cons
         )
     )
 
-    private var impressionValidationJob: Job? = null
+    internal var impressionValidationJob: Job? = null
     internal val validationTimeout: Long = 1000
 
-    internal open fun getPreloaderIfExist(adUnit: AdUnit): DaroViewAdPreLoader<in AdUnit, PreLoadedAd>? = null
+    internal open fun getPreloaderIfExist(adUnit: AdUnit): DaroViewAdPreLoader<*, PreLoadedAd>? = null
     abstract fun PreLoadedAd.toDaroViewAd(): DaroViewAd
 
     init {
         addOnAttachStateChangeListener(DaroAdViewSetAutoBindLifecycleClosure(this))
-        scope.launch { AdLoadCoroutine(this@DaroAdView)() }
+        scope.launch { AdLoadCoroutine(this@DaroAdView).start() }
     }
 
     internal fun isCurrentAdImpressed(): Boolean = state.value.isCurrentAdImpressed
 
     internal fun onImpressionFailed() {
-        if (SdkConfigStore.getConfig().shouldRefreshWhenImpressionFailed) {
+        if (SdkInitializer.getAdapter().shouldRefreshWhenImpressionFailed) {
             loadAd()
         }
     }
@@ -104,7 +103,7 @@ abstract class DaroAdView<AdUnit : DaroViewAdUnit, PreLoadedAd : DaroAd<*>> cons
     abstract fun buildAdLoader(
         context: Context,
         adUnit: AdUnit
-    ): DaroAdLoader<AdUnit, DaroViewAd, DaroAdLoadListener<DaroViewAd>>
+    ): DaroAdLoader<AdUnit, DaroViewAd, DaroAdLoadListener<in DaroViewAd>>
 
     fun loadAd() {
         Logger.logPlaced(
@@ -133,7 +132,7 @@ abstract class DaroAdView<AdUnit : DaroViewAdUnit, PreLoadedAd : DaroAd<*>> cons
         // Prefer a still-valid preloaded ad over a fresh network load
         val preloader = getPreloaderIfExist(adUnit)
         if (preloader != null && preloader.isValid(System.currentTimeMillis())) {
-            scope.launch { StatusCollector(preloader, this@DaroAdView)() }
+            scope.launch { StatusCollector(preloader, this@DaroAdView).collect() }
         } else {
             adLoader.load()
         }
@@ -236,7 +235,7 @@ abstract class DaroAdView<AdUnit : DaroViewAdUnit, PreLoadedAd : DaroAd<*>> cons
 
     final override fun onAdImpression(adInfo: DaroAdInfo) {
         state.update { it.copy(isCurrentAdImpressed = true) }
-        refreshScheduler.schedule(refreshSeconds)
+        refreshScheduler.scheduleRefresh(refreshSeconds)
         listener?.onAdImpression(adInfo)
     }
 
@@ -294,7 +293,7 @@ abstract class DaroAdView<AdUnit : DaroViewAdUnit, PreLoadedAd : DaroAd<*>> cons
             (state.value.isCurrentAdImpressed || !state.value.isAdFilled) &&
             seconds != 0
         ) {
-            refreshScheduler.schedule(seconds)
+            refreshScheduler.scheduleRefresh(seconds)
         }
         currentAd?.let {
             it.resume()

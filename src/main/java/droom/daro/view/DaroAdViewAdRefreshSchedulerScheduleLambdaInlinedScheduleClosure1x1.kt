@@ -5,6 +5,6 @@ import java.util.TimerTask
 
 class DaroAdViewAdRefreshSchedulerScheduleLambdaInlinedScheduleClosure1x1(val scheduler: AdRefreshScheduler) : TimerTask() {
     override fun run() {
-        scheduler.refreshAction.invoke()
+        scheduler.requestRefresh.invoke()
     }
 }

@@ -9,7 +9,7 @@ import droom.daro.loader.DaroAdLoader
 import droom.daro.loader.DaroBannerAdLoader
 
 @SuppressLint("ViewConstructor")
-class DaroBannerAdView internal constructor(context: Context, adUnit: DaroBannerAdUnit) : DaroAdView<DaroBannerAdUnit, DaroViewAd>(context, adUnit) {
+class DaroBannerAdView(context: Context, adUnit: DaroBannerAdUnit) : DaroAdView<DaroBannerAdUnit, DaroViewAd>(context, adUnit) {
 
     override fun buildAdLoader(context: Context, adUnit: DaroBannerAdUnit): DaroAdLoader<DaroBannerAdUnit, DaroViewAd, DaroAdLoadListener<in DaroViewAd>> {
         return DaroBannerAdLoader(context, adUnit)

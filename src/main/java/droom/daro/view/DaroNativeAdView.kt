@@ -13,7 +13,7 @@ import droom.daro.loader.DaroNativeAdViewLoader
 import droom.daro.mediation.adunit.SimpleAdLoadError
 
 @SuppressLint("ViewConstructor")
-class DaroNativeAdView internal constructor(context: Context, adUnit: DaroNativeAdUnit) : DaroAdView<DaroNativeAdUnit, DaroNativeAd>(context, adUnit) {
+class DaroNativeAdView(context: Context, adUnit: DaroNativeAdUnit) : DaroAdView<DaroNativeAdUnit, DaroNativeAd>(context, adUnit) {
 
     private var adBinder: DaroNativeAdBinder? = null
 

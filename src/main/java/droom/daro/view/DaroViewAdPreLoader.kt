@@ -32,7 +32,7 @@ abstract class DaroViewAdPreLoader<AdUnit : DaroDefaultAdUnit, Ad : DaroAd<*>>(c
         return when (val preLoadState = status.value) {
             is DaroViewAdPreLoaderStatus.Loading -> true
             is DaroViewAdPreLoaderStatus.Success -> {
-                preLoadState.isExpired(currentTimeStamp)
+                !preLoadState.isExpired(currentTimeStamp)
             }
 
             is DaroViewAdPreLoaderStatus.Idle,

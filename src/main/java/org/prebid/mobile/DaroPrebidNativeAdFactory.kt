@@ -1,6 +1,6 @@
 package org.prebid.mobile
 
-import droom.daro.mediation.prebid.event.ClickEvent
+import droom.daro.mediation.prebid.click.ClickEvent
 import org.json.JSONObject
 
 object DaroPrebidNativeAdFactory {

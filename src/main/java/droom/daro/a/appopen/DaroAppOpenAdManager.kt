@@ -21,9 +21,9 @@ import droom.daro.mediation.appopen.AdLoadSuccessLambda
 import droom.daro.mediation.appopen.AppOpenAdEventForwarder
 import droom.daro.mediation.appopen.AppOpenObserveLambda
 import droom.daro.mediation.appopen.CachedAppOpenAd
-import droom.daro.mediation.appopen.LoadAppOpenAdCoroutine
 import droom.daro.mediation.appopen.LoadFailForwarder
-import droom.daro.mediation.impl.appopen.PreloadAppOpenAdCoroutine
+import droom.daro.mediation.appopen.loadAdInternal
+import droom.daro.mediation.appopen.preloadGuard
 import droom.daro.mediation.init.AppStateObserver
 import droom.daro.mediation.logging.Logger
 import kotlinx.coroutines.CoroutineScope
@@ -74,7 +74,7 @@ public class DaroAppOpenAdManager private constructor(
     
     internal val autoPreload = true
     
-    private val lifecycleObserver = AppStateObserver()
+    internal val lifecycleObserver = AppStateObserver()
     
     
     internal var loaderListener: DaroAppOpenAdLoaderListener? = null
@@ -116,7 +116,7 @@ public class DaroAppOpenAdManager private constructor(
         
         // loadAdInternal launches the same load coroutine, so public and internal loads differ
         // only in the callbacks they pass.
-        scope.launch(block = LoadAppOpenAdCoroutine(this, successCallback, failureCallback))
+        loadAdInternal(successCallback, failureCallback)
     }
     
     internal var isLoading = false
@@ -125,16 +125,9 @@ public class DaroAppOpenAdManager private constructor(
      * Starts loading the next ad in the background
      */
     internal fun preload() {
-        Logger.log(TAG, "Auto preloading next ad...")
+        Logger.logTagged(TAG, "Auto preloading next ad...")
         // Unlike loadAd, this path leaves isLoading untouched.
-        scope.launch(block = PreloadAppOpenAdCoroutine(this))
-    }
-    
-    /**
-     * Launches an ad load with the given success and failure callbacks
-     */
-    internal fun loadAdInternal(onSuccess: Function2<*, *, *>, onFailure: Function1<*, *>) {
-        scope.launch(block = LoadAppOpenAdCoroutine(this, onSuccess, onFailure))
+        scope.launch { preloadGuard() }
     }
     
     /**
@@ -160,7 +153,7 @@ public class DaroAppOpenAdManager private constructor(
             // A null cache yields false without any expiry check; otherwise the answer is the
             // cached ad's own expiry test.
             val cachedAd = currentAd ?: return false
-            return !cachedAd.isExpired()
+            return !CachedAppOpenAd.isExpired(cachedAd)
         }
     
     /**
@@ -180,10 +173,10 @@ public class DaroAppOpenAdManager private constructor(
         val cachedAd = currentAd
         // A missing or expired ad is reported as a show failure and returns false; no load is
         // started from here.
-        if (cachedAd == null || cachedAd.isExpired()) {
+        if (cachedAd == null || CachedAppOpenAd.isExpired(cachedAd)) {
             adListener?.onFailedToShow(
                 cachedAd?.ad?.adInfo ?: DaroAdInfo.EMPTY,
-                DaroAdDisplayFailError("Ad is already showing")
+                DaroAdDisplayFailError("No ad is loaded, or the loaded ad has expired")
             )
             return false
         }

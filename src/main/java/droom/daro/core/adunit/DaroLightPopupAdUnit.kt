@@ -1,5 +1,7 @@
 package droom.daro.core.adunit
 
+import droom.daro.core.adunit.DaroAdUnit.Format
+
 import droom.daro.core.model.DaroLightPopupAdOptions
 
 data class DaroLightPopupAdUnit(

@@ -1,5 +1,7 @@
 package droom.daro.core.adunit
 
+import droom.daro.core.adunit.DaroAdUnit.Format
+
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager

@@ -11,7 +11,7 @@ abstract class DaroAd<in LISTENER : DaroAdListener> {
     abstract fun setListener(listener: LISTENER)
 
     @Keep
-    internal open fun setPaidEventListener(listener: (price: Int, currencyCode: String, precision: Int) -> Unit) {
+    open fun setPaidEventListener(listener: (price: Int, currencyCode: String, precision: Int) -> Unit) {
         setPaidEventListenerInternal(buildPaidEventListenerWithFee(listener))
     }
 

@@ -12,7 +12,7 @@ internal class AdEventUploader(private val dto: AdEventsDto) {
     suspend fun upload(): Boolean {
         var success = false
         val response = runAndRetry(RemoteAdEventLogger.cleanupHelper) { _, _ ->
-            RemoteAdEventLogger.api.uploadAdEvent(dto)
+            SendEventsTask(dto).run()
         }
         if (response is ApiResponse.Success) {
             success = true

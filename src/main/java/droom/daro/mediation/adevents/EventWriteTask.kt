@@ -7,8 +7,8 @@ import droom.daro.mediation.adevents.RemoteAdEventLogger.adEventLogDao
 import droom.daro.mediation.adevents.RemoteAdEventLogger.cleanupMutex
 import droom.daro.mediation.adevents.RemoteAdEventLogger.decodeEvents
 import droom.daro.mediation.adevents.RemoteAdEventLogger.json
-import droom.daro.mediation.adevents.RemoteAdEventLogger.runEmergencyCleanup
-import droom.daro.mediation.adevents.RemoteAdEventLogger.runProactiveCleanup
+import droom.daro.mediation.adevents.RemoteAdEventLogger.performEmergencyCleanup
+import droom.daro.mediation.adevents.RemoteAdEventLogger.performProactiveCleanup
 import droom.daro.mediation.adevents.RemoteAdEventLogger.sendEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.withLock
@@ -24,7 +24,7 @@ internal class EventWriteTask(private val event: AdEventDto) {
                     
                     // Emergency cleanup if database is getting too large (emergency threshold)
                     if (count >= 1000) {
-                        runEmergencyCleanup()
+                        performEmergencyCleanup()
                     }
                     
                     // Insert the new event
@@ -33,7 +33,7 @@ internal class EventWriteTask(private val event: AdEventDto) {
                     
                     // Proactive cleanup when approaching limit (proactive cleanup threshold)
                     if (count+1 >= 800) {
-                        runProactiveCleanup()
+                        performProactiveCleanup()
                     }
                     
                     // Check if we should send batch (send upload threshold records)
@@ -69,7 +69,7 @@ internal class EventWriteTask(private val event: AdEventDto) {
                     Log.w("RemoteAdEventLogger", "Error inserting ad event log", e)
                     if (e.message?.contains("CursorWindowAllocationException") == true || 
                         e.message?.contains("Cursor window allocation") == true) {
-                        runEmergencyCleanup()
+                        performEmergencyCleanup()
                     }
                 }
             }

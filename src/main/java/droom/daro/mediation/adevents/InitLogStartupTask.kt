@@ -12,7 +12,7 @@ internal class InitLogStartupTask {
         runInitialCleanup()
         // Launch the locked log flusher on the main scope
         MainScope().launch {
-            LockedLogFlusher()
+            LockedLogFlusher().flush()
         }
     }
 }

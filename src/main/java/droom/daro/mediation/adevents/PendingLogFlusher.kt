@@ -47,14 +47,14 @@ internal class PendingLogFlusher {
 
             if (loopCount >= maxProcessingLoops) {
                 Log.w("RemoteAdEventLogger", "Too many pending logs, performing cleanup")
-                RemoteAdEventLogger.runProactiveCleanup()
+                RemoteAdEventLogger.performProactiveCleanup()
             }
         } catch (e: Exception) {
             Log.w("RemoteAdEventLogger", "Error sending pending logs", e)
             when {
                 e.message?.contains("CursorWindowAllocationException") == true ||
                         e.message?.contains("Cursor window allocation") == true -> {
-                    RemoteAdEventLogger.runEmergencyCleanup()
+                    RemoteAdEventLogger.performEmergencyCleanup()
                 }
             }
         }

@@ -28,14 +28,14 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 
 object RemoteAdEventLogger {
-    private val json = JsonSettings.json
+    internal val json = JsonSettings.json
 
     // Database configuration
     private const val MAX_EVENTS_COUNT = 800 // Record count above which proactive cleanup trims the table
 
-    private val cleanupMutex = Mutex()
+    internal val cleanupMutex = Mutex()
 
-    private val cleanupHelper = FixedRetryPolicy()
+    internal val cleanupHelper = FixedRetryPolicy()
 
     lateinit var application: Application
     lateinit var mediationPlatformName: String
@@ -47,7 +47,7 @@ object RemoteAdEventLogger {
      * Keeps only the newest 500 records; clears the table when nothing was deleted
      * or when trimming fails.
      */
-    private suspend fun performEmergencyCleanup() {
+    internal suspend fun performEmergencyCleanup() {
         try {
             Log.w("RemoteAdEventLogger", "Performing emergency database cleanup")
 
@@ -77,7 +77,7 @@ object RemoteAdEventLogger {
     /**
      * Performs proactive cleanup when the database holds more than MAX_EVENTS_COUNT records
      */
-    private suspend fun performProactiveCleanup() {
+    internal suspend fun performProactiveCleanup() {
         try {
             val currentCount = adEventLogDao.getCount()
 
@@ -153,17 +153,19 @@ object RemoteAdEventLogger {
                 adNetworkName = adEventLog.adResponseInfo.adNetworkName
             )
 
+            else -> return
+
         }
         val eventDto = AdEventDto(
-            timestamp = adEventLog.duration,
+            createdAt = adEventLog.duration,
             eventId = adEventLog.name,
-            eventName = eventPayload.eventName,
-            eventPayload = eventPayload,
+            eventType = eventPayload.eventName,
+            payload = eventPayload,
             sessionId = SessionId.sessionId
         )
 
         MainScope().launch {
-            writeEvent(eventDto)
+            EventWriteTask(eventDto).run()
         }
     }
 
@@ -172,21 +174,21 @@ object RemoteAdEventLogger {
         if (!loggingEnabled) return
         val eventPayload = EventPayloadDto.ClientLogEvent(eventName, eventId, eventPayload)
         val eventDto = AdEventDto(
-            timestamp = System.currentTimeMillis(),
+            createdAt = System.currentTimeMillis(),
             eventId = UUID.randomUUID().toString(),
-            eventName = eventPayload.eventName,
-            eventPayload = eventPayload,
+            eventType = eventPayload.eventName,
+            payload = eventPayload,
             sessionId = SessionId.sessionId
         )
         MainScope().launch {
-            writeEvent(eventDto)
+            EventWriteTask(eventDto).run()
         }
     }
 
     /**
      * Decodes each entity's eventJson; returns the decoded events and the ids of entries that failed to decode.
      */
-    private fun decodeEvents(events: List<AdEventLogEntity>): Pair<List<AdEventDto>, List<Long>> {
+    internal fun decodeEvents(events: List<AdEventLogEntity>): Pair<List<AdEventDto>, List<Long>> {
         val decoded = mutableListOf<AdEventDto>()
         val invalidIds = mutableListOf<Long>()
 
@@ -228,12 +230,12 @@ object RemoteAdEventLogger {
                 osVersion = Build.VERSION.RELEASE ?: ""
             ),
             country = DeviceInfoUtils.getCountryCode(application),
-            name = mediationPlatformName,
-            adVersion = SdkInitializer.sdkVersion
+            mediationPlatform = mediationPlatformName,
+            sdkVersion = SdkInitializer.sdkVersion
         )
         // Perform the upload on Dispatchers.IO
         return withContext(Dispatchers.IO) {
-            return@withContext uploadAdEvents(response)
+            return@withContext AdEventUploader(response).upload()
         }
     }
 }

@@ -2,7 +2,7 @@ package droom.daro.mediation.adevents
 
 import android.util.Log
 import droom.daro.mediation.adevents.RemoteAdEventLogger.adEventLogDao
-import droom.daro.mediation.adevents.RemoteAdEventLogger.runEmergencyCleanup
+import droom.daro.mediation.adevents.RemoteAdEventLogger.performEmergencyCleanup
 import droom.daro.mediation.adevents.RemoteAdEventLogger.runInitialCleanup
 
 /**
@@ -27,7 +27,7 @@ internal class StartupLogCheck {
                     "RemoteAdEventLogger",
                     "Database approaching limit ($count records), performing cleanup"
                 )
-                runEmergencyCleanup()
+                performEmergencyCleanup()
             }
         }
     }

@@ -1,6 +1,6 @@
 package droom.daro.mediation.appopen
 
-import droom.daro.impl.appopen.DaroAppOpenAdManager
+import droom.daro.a.appopen.DaroAppOpenAdManager
 import droom.daro.core.model.DaroAdInfo
 import droom.daro.core.model.DaroAppOpenAd
 
@@ -9,6 +9,6 @@ internal class AdLoadSuccessLambda (
 ): (DaroAppOpenAd, DaroAdInfo) -> Unit {
 
     override fun invoke(ad: DaroAppOpenAd, adInfo: DaroAdInfo) {
-        manager.adLoadListener?.onAdLoadSuccess(ad, adInfo)
+        manager.loaderListener?.onAdLoadSuccess(ad, adInfo)
     }
 }

@@ -1,6 +1,6 @@
 package droom.daro.mediation.appopen
 
-import droom.daro.ads.appopen.DaroAppOpenAdManager
+import droom.daro.a.appopen.DaroAppOpenAdManager
 import droom.daro.core.listener.DaroAppOpenAdListener
 import droom.daro.core.model.DaroAdDisplayFailError
 import droom.daro.core.model.DaroAdInfo
@@ -12,17 +12,17 @@ internal class AppOpenAdEventForwarder(
     private val ad: DaroAppOpenAd,
 ) : DaroAppOpenAdListener {
     override fun onAdImpression(adInfo: DaroAdInfo) {
-        manager.appOpenListener?.onAdImpression(adInfo)
+        manager.adListener?.onAdImpression(adInfo)
     }
 
     override fun onAdClicked(adInfo: DaroAdInfo) {
-        manager.appOpenListener?.onAdClicked(adInfo)
+        manager.adListener?.onAdClicked(adInfo)
     }
 
     override fun onShown(info: DaroAdInfo) {
         Logger.logTagged("AppOpenAdManager", "App open ad shown")
-        manager.isShowing = true
-        manager.appOpenListener?.onShown(info)
+        manager.isShowingAd = true
+        manager.adListener?.onShown(info)
     }
 
     override fun onFailedToShow(
@@ -30,19 +30,19 @@ internal class AppOpenAdEventForwarder(
         error: DaroAdDisplayFailError,
     ) {
         Logger.logTagged("AppOpenAdManager", "App open ad failed to show: ${error.message}")
-        manager.isShowing = false
-        manager.appOpenListener?.onFailedToShow(info, DaroAdDisplayFailError(error.message))
+        manager.isShowingAd = false
+        manager.adListener?.onFailedToShow(info, DaroAdDisplayFailError(error.message))
     }
 
     override fun onDismiss(info: DaroAdInfo) {
         Logger.logTagged("AppOpenAdManager", "App open ad dismissed")
-        manager.isShowing = false
+        manager.isShowingAd = false
         // Only drop the cache when it still holds the ad that was just dismissed.
-        if (manager.cachedAd?.ad === ad) {
-            manager.cachedAd = null
+        if (manager.currentAd?.ad === ad) {
+            manager.currentAd = null
         }
-        manager.appOpenListener?.onDismiss(info)
-        if (manager.preloadRequested) {
+        manager.adListener?.onDismiss(info)
+        if (manager.autoPreload) {
             manager.preload()
         }
     }

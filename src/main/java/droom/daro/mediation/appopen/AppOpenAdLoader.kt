@@ -3,6 +3,7 @@ package droom.daro.mediation.appopen
 import android.content.Context
 import com.google.android.gms.ads.appopen.AppOpenAd
 import droom.daro.core.adunit.DaroAppOpenAdUnit
+import droom.daro.core.model.DaroAd
 import droom.daro.core.listener.DaroAdListener
 import droom.daro.loader.DaroDefaultAdLoader
 import droom.daro.mediation.loader.SingleLoader
@@ -21,14 +22,14 @@ internal class AppOpenAdLoader (
     adUnit = adUnit
 ) {
 
-    override suspend fun load(loader: DaroDefaultAdLoader, listener: DaroAdListener) {
+    override suspend fun load(loader: DaroDefaultAdLoader<*, DaroAd<*>, *>, listener: DaroAdListener) {
         AppOpenAd.load(
             context,
             mediationName,
             AdRequestFactory.createAdRequest(
                 context = context,
                 mediationType = mediationType,
-                adUnit = adUnit
+                unit = adUnit
             ),
             AppOpenLoadCallback(loader, listener)
         )

@@ -9,29 +9,29 @@ internal class AppOpenFullScreenCallback (
 ): FullScreenContentCallback() {
 
     override fun onAdImpression() {
-        appOpenAdHolder.adListenerForEventLog.onAdImpression(appOpenAdHolder.getAdInfo())
-        appOpenAdHolder.listener?.onAdImpression(appOpenAdHolder.getAdInfo())
+        appOpenAdHolder.adListenerForEventLog.onAdImpression(appOpenAdHolder.adInfo)
+        appOpenAdHolder.listener?.onAdImpression(appOpenAdHolder.adInfo)
     }
 
     override fun onAdClicked() {
-        appOpenAdHolder.adListenerForEventLog.onAdClicked(appOpenAdHolder.getAdInfo())
-        appOpenAdHolder.listener?.onAdClicked(appOpenAdHolder.getAdInfo())
+        appOpenAdHolder.adListenerForEventLog.onAdClicked(appOpenAdHolder.adInfo)
+        appOpenAdHolder.listener?.onAdClicked(appOpenAdHolder.adInfo)
     }
 
     override fun onAdShowedFullScreenContent() {
-        appOpenAdHolder.listener?.onShown(appOpenAdHolder.getAdInfo())
+        appOpenAdHolder.listener?.onShown(appOpenAdHolder.adInfo)
         DaroAAppOpenAd.activeAds += appOpenAdHolder
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         appOpenAdHolder.listener?.onFailedToShow(
-            adInfo = appOpenAdHolder.getAdInfo(),
+            adInfo = appOpenAdHolder.adInfo,
             error = DaroAdDisplayFailError(adError.message)
         )
     }
 
     override fun onAdDismissedFullScreenContent() {
-        appOpenAdHolder.listener?.onDismiss(appOpenAdHolder.getAdInfo())
+        appOpenAdHolder.listener?.onDismiss(appOpenAdHolder.adInfo)
         DaroAAppOpenAd.activeAds -= appOpenAdHolder
     }
 }

@@ -1,8 +1,7 @@
 package droom.daro.mediation.appopen
 
-import droom.daro.ads.appopen.DaroAppOpenAdManager
+import droom.daro.a.appopen.DaroAppOpenAdManager
 import droom.daro.core.listener.DaroAppOpenAdLoaderListener
-import droom.daro.core.model.DaroAd
 import droom.daro.core.model.DaroAdInfo
 import droom.daro.core.model.DaroAdLoadError
 import droom.daro.core.model.DaroAppOpenAd
@@ -19,15 +18,15 @@ class AppOpenLoaderListener(
     }
 
     override fun onAdLoadSuccess(
-        ad: DaroAd,
+        ad: DaroAppOpenAd,
         info: DaroAdInfo,
     ) {
-        val appOpenAd = ad as DaroAppOpenAd
-        manager.cachedAd?.ad?.destroy()
-        manager.cachedAd =
+        val appOpenAd = ad
+        manager.currentAd?.ad?.destroy()
+        manager.currentAd =
             CachedAppOpenAd(
                 ad = appOpenAd,
-                loadTime = System.currentTimeMillis(),
+                loadTimeMillis = System.currentTimeMillis(),
             )
         Logger.logTagged("AppOpenAdManager", "App open ad loaded and cached")
         onSuccess(appOpenAd, info)

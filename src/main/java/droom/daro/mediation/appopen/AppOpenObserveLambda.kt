@@ -1,6 +1,6 @@
 package droom.daro.mediation.appopen
 
-import droom.daro.impl.appopen.DaroAppOpenAdManager
+import droom.daro.a.appopen.DaroAppOpenAdManager
 import droom.daro.mediation.init.AppLifecycleState
 import droom.daro.mediation.logging.Logger
 import kotlinx.coroutines.CoroutineScope
@@ -14,10 +14,10 @@ internal class AppOpenObserveLambda (
     override suspend fun invoke(scope: CoroutineScope)  {
         manager
             .lifecycleObserver
-            .lifecycleState
+            .state
             .onEach { Logger.log("app lifecycle state: ${it.name}") }
             .collectLatest { it.takeIf { state -> state == AppLifecycleState.FOREGROUND }
-                ?.takeIf { manager.isPreloadEnabled }
+                ?.takeIf { manager.autoPreload }
                 ?.takeIf { !manager.isAdAvailable }
                 ?.also { Logger.logTagged("AppOpenAdManager", "App moved to foreground and no valid ad cached, loading ad...") }
                 ?.run { manager.preload() }

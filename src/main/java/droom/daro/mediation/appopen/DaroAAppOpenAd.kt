@@ -23,16 +23,15 @@ internal class DaroAAppOpenAd (
         ad.fullScreenContentCallback = AppOpenFullScreenCallback(this)
     }
 
-    var listener: DaroAppOpenAdListener? = null
+    internal var listener: DaroAppOpenAdListener? = null
 
     companion object {
         /** App open ads that are currently being shown. */
         val activeAds = mutableListOf<DaroAAppOpenAd>()
     }
 
-    override fun getAdInfo(): DaroAdInfo {
-        return LoadedAdInfo(ad.responseInfo)
-    }
+    override val adInfo: DaroAdInfo
+        get() = LoadedAdInfo(ad.responseInfo)
 
     override fun show(activity: Activity) {
         activity.runOnUiThread {
@@ -50,8 +49,8 @@ internal class DaroAAppOpenAd (
         }
     }
 
-    override fun setListener(listener: DaroAdListener?) {
-        this.listener = listener as DaroAppOpenAdListener
+    override fun setListener(listener: DaroAppOpenAdListener) {
+        this.listener = listener
     }
 
     override fun toString(): String {

@@ -1,10 +1,9 @@
 package droom.daro.mediation.appopen
 
-import droom.daro.ads.appopen.DaroAppOpenAdManager
+import droom.daro.a.appopen.DaroAppOpenAdManager
 import droom.daro.core.model.DaroAdInfo
 import droom.daro.core.model.DaroAdLoadError
 import droom.daro.core.model.DaroAppOpenAd
-import droom.daro.loader.DaroAdLoader
 import droom.daro.loader.DaroAppOpenAdLoader
 import droom.daro.mediation.init.SdkInitializer
 import droom.daro.mediation.logging.Logger
@@ -18,7 +17,7 @@ internal fun DaroAppOpenAdManager.loadAdInternal(
         Logger.logTagged("AppOpenAdManager", "Loading app open ad...")
         // The loader is only created once the SDK reports it is ready.
         SdkInitializer.awaitReady {
-            val loader: DaroAdLoader = DaroAppOpenAdLoader(adUnit, tag)
+            val loader = DaroAppOpenAdLoader(application, adUnit)
             loader.setListener(AppOpenLoaderListener(this@loadAdInternal, onSuccess, onFailure))
             loader.load()
         }

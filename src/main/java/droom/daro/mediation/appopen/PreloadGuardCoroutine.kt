@@ -1,13 +1,13 @@
 package droom.daro.mediation.appopen
 
-import droom.daro.ads.appopen.DaroAppOpenAdManager
+import droom.daro.a.appopen.DaroAppOpenAdManager
 import droom.daro.mediation.logging.Logger
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 
 internal suspend fun DaroAppOpenAdManager.preloadGuard() {
     mutex.withLock {
-        if (isAdAvailable()) {
+        if (isAdAvailable) {
             Logger.logTagged(
                 "AppOpenAdManager",
                 "Preload skipped: valid ad already cached",
@@ -15,8 +15,8 @@ internal suspend fun DaroAppOpenAdManager.preloadGuard() {
             return
         }
         // Replace any preload still in flight with a fresh one.
-        preloadJob?.cancel()
-        preloadJob =
+        loadJob?.cancel()
+        loadJob =
             scope.launch {
                 loadAdInternal(
                     onSuccess = PreloadSuccessLogger,

@@ -13,6 +13,7 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.BaseAdView
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import droom.daro.core.adunit.DaroBannerAdUnit
+import droom.daro.core.model.DaroAd
 import droom.daro.core.listener.DaroAdListener
 import droom.daro.core.model.DaroBannerSize
 import droom.daro.core.model.DaroMediationType
@@ -26,10 +27,10 @@ import droom.daro.mediation.network.AdRequestFactory
 public class AdManagerBannerLoader(context: Context, adUnit: DaroBannerAdUnit) : SingleLoader(context, adUnit) {
     private val bannerSize: DaroBannerSize = adUnit.bannerSize
 
-    override suspend fun load(loader: DaroDefaultAdLoader, listener: DaroAdListener) {
+    override suspend fun load(loader: DaroDefaultAdLoader<*, DaroAd<*>, *>, listener: DaroAdListener) {
         val adSize = when (bannerSize) {
-            DaroBannerSize.MEDIUM_RECTANGLE -> AdSize.MEDIUM_RECTANGLE
-            DaroBannerSize.BANNER -> AdSize.BANNER
+            DaroBannerSize.MREC -> AdSize.MEDIUM_RECTANGLE
+            DaroBannerSize.Banner -> AdSize.BANNER
         }
         // DaroG gets an AdManagerAdView; every other mediation type gets a plain AdView.
         val adView: BaseAdView = if (mediationType == DaroMediationType.DaroG) {

@@ -12,6 +12,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import droom.daro.core.adunit.DaroBannerAdUnit
+import droom.daro.core.model.DaroAd
 import droom.daro.core.listener.DaroAdListener
 import droom.daro.core.model.DaroBannerSize
 import droom.daro.loader.DaroDefaultAdLoader
@@ -29,20 +30,20 @@ public class AdViewBannerLoader(context: Context, adUnit: DaroBannerAdUnit) : Si
 
     init {
         val config = PrebidConfigHolder.config
-        // MEDIUM_RECTANGLE maps to config.mediumRectangle and BANNER to config.banner; this id
+        // MEDIUM_RECTANGLE maps to config.bannerSlotLarge and BANNER to config.banner; this id
         // goes to BannerFetcher, while the view itself uses mediationName.
         val adUnitId =
             when (adUnit.bannerSize) {
-                DaroBannerSize.MEDIUM_RECTANGLE -> config.mediumRectangle
-                DaroBannerSize.BANNER -> config.banner
+                DaroBannerSize.MREC -> config.bannerSlotLarge
+                DaroBannerSize.Banner -> config.bannerSlotSmall
             }
         adLoader = BannerFetcher(context, adUnitId, adUnit.bannerSize)
     }
 
-    override suspend fun load(loader: DaroDefaultAdLoader, listener: DaroAdListener) {
+    override suspend fun load(loader: DaroDefaultAdLoader<*, DaroAd<*>, *>, listener: DaroAdListener) {
         val adSize = when (bannerSize) {
-            DaroBannerSize.MEDIUM_RECTANGLE -> AdSize.MEDIUM_RECTANGLE
-            DaroBannerSize.BANNER -> AdSize.BANNER
+            DaroBannerSize.MREC -> AdSize.MEDIUM_RECTANGLE
+            DaroBannerSize.Banner -> AdSize.BANNER
         }
         val adView = AdView(context)
         adView.setAdSize(adSize)

@@ -9,13 +9,14 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import droom.daro.core.listener.DaroAdListener
+import droom.daro.core.model.DaroAd
 import droom.daro.core.listener.DaroAdLoadListener
 import droom.daro.mediation.error.LoadedAdInfo
 import droom.daro.mediation.error.MediationLoadError
 import droom.daro.mediation.prebid.fetch.BannerRequest
 
 public class BannerLoadListener(
-    private val loadListener: DaroAdLoadListener,
+    private val loadListener: DaroAdLoadListener<DaroAd<*>>,
     private val adView: AdView,
     private val adListener: DaroAdListener,
     private val loadedAd: BannerRequest

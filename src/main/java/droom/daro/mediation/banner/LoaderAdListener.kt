@@ -8,6 +8,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.BaseAdView
 import com.google.android.gms.ads.LoadAdError
 import droom.daro.core.listener.DaroAdListener
+import droom.daro.core.model.DaroAd
 import droom.daro.loader.DaroDefaultAdLoader
 import droom.daro.mediation.error.LoadedAdInfo
 import droom.daro.mediation.error.MediationLoadError
@@ -16,7 +17,7 @@ import droom.daro.mediation.error.MediationLoadError
  * Reports the load result of a banner ad view to the loader and forwards its impressions and clicks.
  */
 public class LoaderAdListener(
-    private val adLoader: DaroDefaultAdLoader,
+    private val adLoader: DaroDefaultAdLoader<*, DaroAd<*>, *>,
     private val adView: BaseAdView,
     private val adListener: DaroAdListener
 ) : AdListener() {

@@ -23,8 +23,8 @@ object PrebidConfigHolder {
             is DaroBannerAdUnit -> {
                 val slot =
                     when (adUnit.bannerSize) {
-                        DaroBannerSize.LARGE -> state.bannerSlotLarge
-                        DaroBannerSize.SMALL -> state.bannerSlotSmall
+                        DaroBannerSize.MREC -> state.bannerSlotLarge
+                        DaroBannerSize.Banner -> state.bannerSlotSmall
                     }
                 slot.isNotBlank()
             }

@@ -10,11 +10,9 @@ internal data class ClickEvent(
     val createdAt: Long,
 ) : AdMetrics() {
 
-    override val name: String
-        get() = eventId
+    override fun getName(): String = eventId
 
-    override val duration: Long
-        get() = createdAt
+    override fun getDuration(): Long = createdAt
 
     override fun toString(): String =
         "Click(adUnit=$adUnit, eventId=$eventId, adResponseInfo=$adResponseInfo, createdAt=$createdAt)"

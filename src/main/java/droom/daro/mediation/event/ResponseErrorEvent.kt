@@ -9,11 +9,9 @@ internal data class ResponseErrorEvent(
     val adError: DaroAdLoadError,
     val createdAt: Long,
 ) : AdMetrics() {
-    override val name: String
-        get() = eventId
+    override fun getName(): String = eventId
 
-    override val duration: Long
-        get() = createdAt
+    override fun getDuration(): Long = createdAt
 
     override fun toString(): String =
         "ResponseError(adUnit=$adUnit, eventId=$eventId, adError=$adError, createdAt=$createdAt)"

@@ -23,8 +23,10 @@ import java.util.concurrent.CancellationException
 public object MediationInitializer {
 
   private var adUnits: Map<String, AdUnitInfo> = emptyMap()
-  private var feeRate: Float = 0f
+  internal var feeRate: Float = 0f
+    private set
   private var initialized = false
+  val isInitialized: Boolean get() = initialized
 
   /**
    * Initializes the SDK by collecting device parameters and fetching initialization
@@ -65,7 +67,7 @@ public object MediationInitializer {
 
     val response = fetchResponse(params)
     return when (response) {
-      is ApiResponse.Success -> applyInitResponse(response.data)
+      is ApiResponse.Success -> applyInitResponse(response.data as InitResponseDto)
       is ApiResponse.Failure -> {
         val message = response.toString()
         Logger.log("Init API request failed. $message")
@@ -85,8 +87,8 @@ public object MediationInitializer {
     adUnits = dto.adUnits.associate { unit ->
       unit.daroAdUnitId to AdUnitInfo(
         mediationAdUnitId = unit.mediationAdUnitId,
-        refreshIntervalMs = unit.refreshInterval,
-        mediationType = type,
+        refreshInterval = unit.refreshInterval,
+        mediationPlatform = type,
       )
     }
     feeRate = dto.feeRate

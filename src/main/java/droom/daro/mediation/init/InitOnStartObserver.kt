@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 // Runs SDK initialization once the process reaches STARTED, then unregisters itself.
-class InitOnStartObserver(
+internal class InitOnStartObserver(
     private val adapter: LoaderFactory,
     private val application: Application,
     private val sdkVersion: String,

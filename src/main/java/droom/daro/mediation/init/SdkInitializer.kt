@@ -13,7 +13,8 @@ import droom.daro.a.DaroAdapterImpl
 import droom.daro.core.data.database.AdEventLogDatabase
 import droom.daro.core.data.network.DaroService
 import droom.daro.mediation.adevents.RemoteAdEventLogger
-import droom.daro.mediation.adevents.SdkInitLogger
+import droom.daro.mediation.adevents.InitLogStartupTask
+import droom.daro.mediation.adevents.logClientInit
 import droom.daro.mediation.client.DaroHttpClientFactory
 import droom.daro.mediation.client.ServiceHolder
 import droom.daro.mediation.device.JsonSettings
@@ -36,19 +37,19 @@ private const val LOG_TAG = "DARO SDK"
 
 // Singleton object that manages SDK initialization
 object SdkInitializer {
-    private var isReady = true
+    internal var isReady = true
 
     private val _initializedState = MutableStateFlow(false)
-    private var sdkVersion: String = ""
+    internal var sdkVersion: String = ""
 
-    fun init(
+    internal fun init(
         daroAdapter: DaroAdapterImpl,
         application: Application,
         sdkVersion: String,
         sdkConfig: SDKConfig
     ) {
         if (isReady.not()) {
-            Logger.log("Init is already called", tag = LOG_TAG)
+            Logger.logTagged(LOG_TAG, "Init is already called")
             return
         }
         isReady = false
@@ -109,7 +110,7 @@ object SdkInitializer {
         _daroAdapter.openDebugger(context)
     }
 
-    fun getAdapter(): LoaderFactory {
+    internal fun getAdapter(): LoaderFactory {
         if (::_daroAdapter.isInitialized) {
             return _daroAdapter
         }
@@ -142,7 +143,7 @@ object SdkInitializer {
         RemoteAdEventLogger.loggingEnabled = true
         // 2. Handle stored event logs in the background
         MainScope().launch {
-            RemoteAdEventLogger.uploadPendingLogs()
+            InitLogStartupTask().run()
         }
 
         RemoteAdEventLogger.logClientEvent("client_sdk_init_start", null, null)
@@ -155,10 +156,7 @@ object SdkInitializer {
         config: SDKConfig
     ) {
         if (ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED).not()) {
-            Logger.log(
-                "App is not in foreground, try after app resumes",
-                tag = LOG_TAG
-            )
+            Logger.logTagged(LOG_TAG, "App is not in foreground, try after app resumes")
             if (_initializedState.value.not()) {
                 isReady = true
             }
@@ -186,16 +184,13 @@ object SdkInitializer {
             setupEventLog(application)
 
             val fetchResult: FetchResult = MediationInitializer.initializeSdk(application)
-            SdkInitLogger.logClientInit(fetchResult)
+            fetchResult.logClientInit()
 
             if (fetchResult.isApiSuccess) {
                 adapter.initializeSdk(application, config)
             }
         } catch (e: Exception) {
-            Logger.log(
-                "Initialization failed: ${e.javaClass.simpleName}(${e.message})",
-                tag = LOG_TAG
-            )
+            Logger.logTagged(LOG_TAG, "Initialization failed: ${e.javaClass.simpleName}(${e.message})")
         } finally {
             // Always mark as initialized, even when an exception is thrown
             _initializedState.value = true

@@ -20,30 +20,22 @@ internal class MediationInitLambda (
     override suspend fun invoke(scope: CoroutineScope) {
         adapter.adNetworksSdk
             .map { network -> scope.async {
-                adapter.initSafely(
-                    network = network,
-                    application = application,
-                    config = config
-                )
+                with(adapter) { network.initSafely(application, config) }
             }}
             .awaitAll()
             .toMutableList()
-            .also { wrapped -> wrapped += adapter.initSafely(
-                network = AdmobManager,
-                application = application,
-                config = config
-            )}
+            .also { wrapped -> wrapped += with(adapter) { AdmobManager.initSafely(application, config) } }
             .let { wrapped -> wrapped.filterIsInstance<FailedResult>() to wrapped.filterIsInstance<SkippedResult>() }
             .let { (failures, successes) -> when {
                 failures.isEmpty() -> RemoteAdEventLogger.logClientEvent(
-                    eventType = "client_sdk_init_succeeded",
-                    source = "mediation",
-                    details = if (successes.isNotEmpty()) successes.joinToString(", ") { wrapped -> wrapped.toString() } else null
+                    "client_sdk_init_succeeded",
+                    "mediation",
+                    if (successes.isNotEmpty()) successes.joinToString(", ") { wrapped -> wrapped.toString() } else null
                 )
                 else -> RemoteAdEventLogger.logClientEvent(
-                    eventType = "client_sdk_init_failed",
-                    source = "mediation",
-                    details = failures.joinToString(", ") { wrapped -> wrapped.toString() }
+                    "client_sdk_init_failed",
+                    "mediation",
+                    failures.joinToString(", ") { wrapped -> wrapped.toString() }
                 )
             }}
     }

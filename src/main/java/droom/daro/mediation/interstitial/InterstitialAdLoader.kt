@@ -6,6 +6,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import droom.daro.core.adunit.DaroInterstitialAdUnit
+import droom.daro.core.model.DaroAd
 import droom.daro.core.listener.DaroAdListener
 import droom.daro.core.model.DaroMediationType
 import droom.daro.loader.DaroDefaultAdLoader
@@ -16,7 +17,7 @@ internal class InterstitialAdLoader(
   context: Context,
   adUnit: DaroInterstitialAdUnit,
 ) : SingleLoader(context, adUnit) {
-  override suspend fun load(loader: DaroDefaultAdLoader, listener: DaroAdListener) {
+  override suspend fun load(loader: DaroDefaultAdLoader<*, DaroAd<*>, *>, listener: DaroAdListener) {
     if (mediationType == DaroMediationType.DaroG) {
       AdManagerInterstitialAd.load(
         context,

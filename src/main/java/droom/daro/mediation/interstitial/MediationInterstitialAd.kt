@@ -25,7 +25,7 @@ public class MediationInterstitialAd(
   }
 
   override fun setPaidEventListenerInternal(
-    listener: (valueMicros: Int, currencyCode: String?, precision: Int) -> Unit,
+    listener: (valueMicros: Int, currencyCode: String, precision: Int) -> Unit,
   ) {
     ad.onPaidEventListener = PaidEventListenerAdapter(listener)
   }
@@ -55,8 +55,8 @@ public class MediationInterstitialAd(
     return true
   }
 
-  override fun setListener(listener: DaroAdListener) {
-    this.listener = listener as DaroInterstitialAdListener
+  override fun setListener(listener: DaroInterstitialAdListener) {
+    this.listener = listener
   }
 
   companion object {

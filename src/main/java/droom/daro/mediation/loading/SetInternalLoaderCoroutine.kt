@@ -1,8 +1,9 @@
 package droom.daro.mediation.loading
 
+import droom.daro.core.adunit.DaroDefaultAdUnit
 import droom.daro.loader.DaroDefaultAdLoader
 
-internal suspend fun DaroDefaultAdLoader.setInternalLoaderCoroutine() {
+internal suspend fun <T : DaroDefaultAdUnit> DaroDefaultAdLoader<T, *, *>.setInternalLoaderCoroutine() {
     internalSingleAdLoader = buildInternalSingleLoader(context, defaultAdUnit)
     readyState.value = true
 }

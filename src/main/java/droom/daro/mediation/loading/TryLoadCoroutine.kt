@@ -4,7 +4,7 @@ import droom.daro.loader.DaroDefaultAdLoader
 import droom.daro.mediation.adunit.SimpleAdLoadError
 import droom.daro.mediation.fetch.MediationInitializer
 
-internal suspend fun DaroDefaultAdLoader.tryLoadCoroutine() {
+internal suspend fun DaroDefaultAdLoader<*, *, *>.tryLoadCoroutine() {
     when {
         canLoadAd -> tryLoad()
         !MediationInitializer.isInitialized -> onAdLoadFail(SimpleAdLoadError("Initialization failed. Please contact support if this issue persists"))

@@ -1,6 +1,6 @@
 package droom.daro.mediation.nativead
 
-import droom.daro.mediation.admob.session.AdRequestResult
+import droom.daro.mediation.prebid.fetch.AdRequestResult
 
 class AdSessionCloser(private val session: AdRequestResult) : () -> Unit {
     override fun invoke() {

@@ -7,11 +7,11 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-public final class GlideRequestListener implements RequestListener {
+public final class GlideRequestListener implements RequestListener<Drawable> {
    public final boolean onLoadFailed(
            GlideException e,
            Object any,
-           Target target,
+           Target<Drawable> target,
            boolean isFirstResource) {
       if (e != null) {
          e.logRootCauses("GlideError");
@@ -21,12 +21,12 @@ public final class GlideRequestListener implements RequestListener {
    }
 
    public final boolean onResourceReady(
-           Object any,
+           Drawable any,
            Object any2,
-           Target target,
+           Target<Drawable> target,
            DataSource dataSource,
            boolean isFirstResource) {
-      Drawable icon2 = (Drawable)any;
+      Drawable icon2 = any;
       return false;
    }
 }

@@ -4,15 +4,16 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 import droom.daro.core.listener.DaroAdListener
+import droom.daro.core.model.DaroAd
 import droom.daro.core.listener.DaroAdLoadListener
 import droom.daro.mediation.error.LoadedAdInfo
 import droom.daro.mediation.error.MediationLoadError
-import droom.daro.mediation.admob.session.AdRequestResult
+import droom.daro.mediation.prebid.fetch.AdRequestResult
 import kotlin.jvm.internal.Ref
 
 class NativeAdLoadListener(
     private val session: AdRequestResult,
-    private val loadListener: DaroAdLoadListener,
+    private val loadListener: DaroAdLoadListener<DaroAd<*>>,
     private val nativeAdRef: Ref.ObjectRef<NativeAd?>,
     private val adListener: DaroAdListener,
     private val listenerRef: Ref.ObjectRef<DaroAdListener?>

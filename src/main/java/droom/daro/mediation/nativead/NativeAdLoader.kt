@@ -7,6 +7,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import droom.daro.core.adunit.DaroNativeAdUnit
+import droom.daro.core.model.DaroAd
 import droom.daro.core.listener.DaroAdListener
 import droom.daro.core.listener.DaroAdLoadListener
 import droom.daro.loader.DaroDefaultAdLoader
@@ -20,7 +21,7 @@ class NativeAdLoader(context: Context, adUnit: DaroNativeAdUnit) : SingleLoader(
 
     private fun onNativeAdLoaded(
         nativeAdRef: Ref.ObjectRef<NativeAd?>,
-        loadListener: DaroAdLoadListener,
+        loadListener: DaroAdLoadListener<DaroAd<*>>,
         listenerRef: Ref.ObjectRef<DaroAdListener?>,
         it: NativeAd
     ) {
@@ -32,7 +33,7 @@ class NativeAdLoader(context: Context, adUnit: DaroNativeAdUnit) : SingleLoader(
     }
 
 
-    override suspend fun load(loader: DaroDefaultAdLoader, listener: DaroAdListener) {
+    override suspend fun load(loader: DaroDefaultAdLoader<*, DaroAd<*>, *>, listener: DaroAdListener) {
         val ref = Ref.ObjectRef<DaroAdListener?>()
         val nativeAdRef = Ref.ObjectRef<NativeAd?>()
         val adLoader = AdLoader.Builder(context, mediationName)

@@ -6,24 +6,25 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import droom.daro.core.adunit.DaroNativeAdUnit
+import droom.daro.core.model.DaroAd
 import droom.daro.core.listener.DaroAdListener
 import droom.daro.loader.DaroDefaultAdLoader
 import droom.daro.mediation.config.PrebidConfigHolder
 import droom.daro.mediation.error.LoadedAdInfo
-import droom.daro.mediation.internal.request.AdRequester
+import droom.daro.mediation.prebid.fetch.AdRequester
 import droom.daro.mediation.loader.SingleLoader
 import droom.daro.mediation.network.AdRequestExtras
 import kotlin.jvm.internal.Ref
 
 class NativeAdLoader2(context: Context, adUnit: DaroNativeAdUnit) : SingleLoader(context, adUnit) {
-    private val adRequester = AdRequester(context, PrebidConfigHolder.config.adRequest)
+    private val adRequester = AdRequester(context, PrebidConfigHolder.config.nativeSlot)
 
-    override suspend fun load(loader: DaroDefaultAdLoader, adListener: DaroAdListener) {
+    override suspend fun load(loader: DaroDefaultAdLoader<*, DaroAd<*>, *>, adListener: DaroAdListener) {
         val adRequestBuilder = AdRequestExtras.applyNetworkExtras(AdRequest.Builder(), context, adUnit) as AdRequest.Builder
-        val session = adRequester.request(adRequestBuilder)
+        val session = adRequester.fetch(adRequestBuilder)
 
-        val nativeAdRef = Ref.ObjectRef<NativeAd>()
-        val wrappedLoadListenerRef = Ref.ObjectRef<WrappedDaroAdLoadListener<NativeAdWrapper>>()
+        val nativeAdRef = Ref.ObjectRef<NativeAd?>()
+        val wrappedLoadListenerRef = Ref.ObjectRef<DaroAdListener?>()
 
         val adLoader = AdLoader.Builder(context, mediationName)
             .forNativeAd { ad: NativeAd ->
@@ -32,8 +33,8 @@ class NativeAdLoader2(context: Context, adUnit: DaroNativeAdUnit) : SingleLoader
                 loader.onAdLoadSuccess(
                     NativeAdWrapper(
                         nativeAd = ad,
-                        loadListenerSetter = LoadListenerRefSetter(wrappedLoadListenerRef),
-                        adSessionCloser = AdSessionCloser(session)
+                        listenerSetter = { wrappedLoadListenerRef.element = it },
+                        onDestroy = AdSessionCloser(session)
                     ),
                     LoadedAdInfo(ad.responseInfo!!)
                 )
@@ -42,9 +43,9 @@ class NativeAdLoader2(context: Context, adUnit: DaroNativeAdUnit) : SingleLoader
                 NativeAdLoadListener(
                     session = session,
                     loadListener = loader,
-                    adRef = nativeAdRef,
+                    nativeAdRef = nativeAdRef,
                     adListener = adListener,
-                    wrappedLoadListenerRef = wrappedLoadListenerRef
+                    listenerRef = wrappedLoadListenerRef
                 )
             )
             .withNativeAdOptions(NativeAdOptions.Builder().build())

@@ -1,6 +1,9 @@
 package droom.daro.mediation.network;
 
 import android.content.Context;
+import android.os.Bundle;
+
+import com.google.android.gms.ads.mediation.MediationExtrasReceiver;
 
 import droom.daro.core.adunit.DaroDefaultAdUnit;
 
@@ -9,5 +12,5 @@ import kotlin.Pair;
 public interface AdLoader2 {
    AdRequestExtras DEFAULT_LOADER = AdRequestExtras.INSTANCE;
 
-   Pair loadAdUnit(Context context, DaroDefaultAdUnit adUnit) ;
+   Pair<Class<? extends MediationExtrasReceiver>, Bundle> loadAdUnit(Context context, DaroDefaultAdUnit adUnit) ;
 }

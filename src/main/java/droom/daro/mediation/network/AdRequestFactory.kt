@@ -31,11 +31,11 @@ internal object AdRequestFactory {
     ): AdRequest {
         return if (mediationType == DaroMediationType.DaroG) {
             AdManagerAdRequest.Builder().let { builder ->
-                AdLoader2.applyNetworkExtras(builder, context, unit).build()
+                (AdRequestExtras.applyNetworkExtras(builder, context, unit) as AdManagerAdRequest.Builder).build()
             }
         } else {
             AdRequest.Builder().let { builder ->
-                AdLoader2.applyNetworkExtras(builder, context, unit).build()
+                (AdRequestExtras.applyNetworkExtras(builder, context, unit) as AdRequest.Builder).build()
             }
         }
     }

@@ -7,14 +7,14 @@ import droom.daro.SDKConfig
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
-class AdmobInitCallback(private val continuation: CancellableContinuation<Res<Any>>, private val config: SDKConfig): OnInitializationCompleteListener {
+class AdmobInitCallback(private val continuation: CancellableContinuation<MediationMarker>, private val config: SDKConfig): OnInitializationCompleteListener {
     override fun onInitializationComplete(it: InitializationStatus) {
         if (continuation.isActive) {
             MobileAds.setAppMuted(config.setAppMuted)
             continuation.resume(
                 when (MobileAds.getInitializationStatus()?.adapterStatusMap?.get(MobileAds::class.java.name)?.initializationState) {
                     null -> FailedResult("MobileAds initialization status not available")
-                    else -> SuccessResult
+                    else -> NoOpMediationPlugin
                 }
             )
         }

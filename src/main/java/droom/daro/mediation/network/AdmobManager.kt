@@ -12,7 +12,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 object AdmobManager: MediationAdapter {
     override val name: String = "AdmobManager"
 
-    override suspend fun initialize(application: Application, config: SDKConfig): Res<Any> {
+    override suspend fun initialize(application: Application, config: SDKConfig): MediationMarker {
         if (config.testDeviceAdvertisingIds.isNotEmpty()) {
             val requestConfiguration = RequestConfiguration.Builder()
                 .setTestDeviceIds(config.testDeviceAdvertisingIds)

@@ -21,7 +21,7 @@ object AmazonManager: MediationAdapter, AdLoader2 {
 
     private var initialized = false
 
-    override suspend fun initialize(application: Application, config: SDKConfig): Res<Any> {
+    override suspend fun initialize(application: Application, config: SDKConfig): MediationMarker {
         val packageManager = application.packageManager
         val apsAppId = packageManager.getApplicationInfo(application.packageName, PackageManager.GET_META_DATA).metaData?.getString(APS_APP_ID)
         if (apsAppId.isNullOrEmpty()) {
@@ -33,7 +33,7 @@ object AmazonManager: MediationAdapter, AdLoader2 {
             AdRegistration.enableTesting(config.isDebugMode)
             initialized = true
             return if (AdRegistration.isInitialized()) {
-                SuccessResult
+                NoOpMediationPlugin
             } else {
                 FailedResult("AdRegistration not initialized")
             }

@@ -35,8 +35,8 @@ object ApplovinManager: MediationAdapter, AdLoader2 {
     override fun releaseAds(context: Context) {
     }
 
-    override suspend fun initialize(application: Application, config: SDKConfig): Res<Any> {
-        return SuccessResult
+    override suspend fun initialize(application: Application, config: SDKConfig): MediationMarker {
+        return NoOpMediationPlugin
     }
 
     override fun loadAdUnit(context: Context, adUnit: DaroDefaultAdUnit): Pair<Class<out MediationExtrasReceiver>, Bundle>? {

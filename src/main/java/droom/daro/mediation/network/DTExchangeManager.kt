@@ -2,6 +2,8 @@ package droom.daro.mediation.network
 
 import android.app.Application
 import android.content.Context
+import android.os.Bundle
+import com.google.android.gms.ads.mediation.MediationExtrasReceiver
 
 import com.fyber.inneractive.sdk.external.InneractiveAdManager
 
@@ -29,7 +31,7 @@ internal object DTExchangeManager: MediationAdapter, AdLoader2 {
         InneractiveAdManager.setUSPrivacyString(consentString)
     }
 
-    override suspend fun initialize(application: Application, config: SDKConfig): Result<Any> {
+    override suspend fun initialize(application: Application, config: SDKConfig): MediationMarker {
         return NoOpMediationPlugin
     }
 
@@ -40,7 +42,7 @@ internal object DTExchangeManager: MediationAdapter, AdLoader2 {
     override fun loadAdUnit(
         context: Context,
         adUnit: DaroDefaultAdUnit
-    ): Pair<Result<String>, DaroAdDataMapper>? {
+    ): Pair<Class<out MediationExtrasReceiver>, Bundle>? {
         return null
     }
 

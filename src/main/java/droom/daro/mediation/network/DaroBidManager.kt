@@ -10,7 +10,7 @@ import droom.daro.ad.adapter.DaroSdk
 internal object DaroBidManager: MediationAdapter {
     override val name: String = "DaroBidManager"
 
-    override suspend fun initialize(application: Application, config: SDKConfig): Result<Any> {
+    override suspend fun initialize(application: Application, config: SDKConfig): MediationMarker {
         val appKey = application.packageManager
             .getApplicationInfo(application.packageName, PackageManager.GET_META_DATA)
             .metaData

@@ -2,6 +2,8 @@ package droom.daro.mediation.network
 
 import android.app.Application
 import android.content.Context
+import android.os.Bundle
+import com.google.android.gms.ads.mediation.MediationExtrasReceiver
 
 import com.inmobi.sdk.InMobiSdk
 
@@ -33,7 +35,7 @@ internal object InmobiManager : MediationAdapter, AdLoader2 {
 
     override fun setAdUnitId(context: Context, consentString: String) {}
 
-    override suspend fun initialize(application: Application, config: SDKConfig): Result<Any> {
+    override suspend fun initialize(application: Application, config: SDKConfig): MediationMarker {
         return NoOpMediationPlugin
     }
 
@@ -44,7 +46,7 @@ internal object InmobiManager : MediationAdapter, AdLoader2 {
     override fun loadAdUnit(
         context: Context,
         adUnit: DaroDefaultAdUnit
-    ): Pair<Result<String>, DaroAdDataMapper>? {
+    ): Pair<Class<out MediationExtrasReceiver>, Bundle>? {
         return null
     }
 }

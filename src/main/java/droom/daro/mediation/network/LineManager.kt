@@ -2,6 +2,8 @@ package droom.daro.mediation.network
 
 import android.app.Application
 import android.content.Context
+import android.os.Bundle
+import com.google.android.gms.ads.mediation.MediationExtrasReceiver
 
 import droom.daro.SDKConfig
 import droom.daro.core.adunit.DaroDefaultAdUnit
@@ -9,7 +11,7 @@ import droom.daro.core.adunit.DaroDefaultAdUnit
 internal object LineManager: MediationAdapter, AdLoader2 {
     override val name: String = "LineManager"
 
-    override suspend fun initialize(application: Application, config: SDKConfig): Result<Any> {
+    override suspend fun initialize(application: Application, config: SDKConfig): MediationMarker {
         return NoOpMediationPlugin
     }
 
@@ -28,7 +30,7 @@ internal object LineManager: MediationAdapter, AdLoader2 {
     override fun loadAdUnit(
         context: Context,
         adUnit: DaroDefaultAdUnit
-    ): Pair<Result<String>, DaroAdDataMapper>? {
+    ): Pair<Class<out MediationExtrasReceiver>, Bundle>? {
         return null
     }
 

@@ -8,7 +8,7 @@ import droom.daro.SDKConfig
 internal object MetaSdkManager: MediationAdapter {
     override val name: String = "MetaSdkManager"
 
-    override suspend fun initialize(application: Application, config: SDKConfig): Result<Any> {
+    override suspend fun initialize(application: Application, config: SDKConfig): MediationMarker {
         return NoOpMediationPlugin
     }
 

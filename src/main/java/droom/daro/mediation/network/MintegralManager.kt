@@ -2,6 +2,8 @@ package droom.daro.mediation.network
 
 import android.app.Application
 import android.content.Context
+import android.os.Bundle
+import com.google.android.gms.ads.mediation.MediationExtrasReceiver
 
 import com.mbridge.msdk.out.MBridgeSDKFactory
 
@@ -27,7 +29,7 @@ internal object MintegralManager : MediationAdapter, AdLoader2 {
         MBridgeSDKFactory.getMBridgeSDK().setDoNotTrackStatus(context, true)
     }
 
-    override suspend fun initialize(application: Application, config: SDKConfig): Result<Any> {
+    override suspend fun initialize(application: Application, config: SDKConfig): MediationMarker {
         return NoOpMediationPlugin
     }
 
@@ -38,7 +40,7 @@ internal object MintegralManager : MediationAdapter, AdLoader2 {
     override fun loadAdUnit(
         context: Context,
         adUnit: DaroDefaultAdUnit
-    ): Pair<Result<String>, DaroAdDataMapper>? {
+    ): Pair<Class<out MediationExtrasReceiver>, Bundle>? {
         return null
     }
 }

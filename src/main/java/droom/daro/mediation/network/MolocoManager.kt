@@ -2,6 +2,8 @@ package droom.daro.mediation.network
 
 import android.app.Application
 import android.content.Context
+import android.os.Bundle
+import com.google.android.gms.ads.mediation.MediationExtrasReceiver
 
 import com.moloco.sdk.publisher.privacy.MolocoPrivacy
 
@@ -51,7 +53,7 @@ internal object MolocoManager : MediationAdapter, AdLoader2 {
         )
     }
 
-    override suspend fun initialize(application: Application, config: SDKConfig): Result<Any> {
+    override suspend fun initialize(application: Application, config: SDKConfig): MediationMarker {
         return NoOpMediationPlugin
     }
 
@@ -78,7 +80,7 @@ internal object MolocoManager : MediationAdapter, AdLoader2 {
     override fun loadAdUnit(
         context: Context,
         adUnit: DaroDefaultAdUnit
-    ): Pair<Result<String>, DaroAdDataMapper>? {
+    ): Pair<Class<out MediationExtrasReceiver>, Bundle>? {
         return null
     }
 }

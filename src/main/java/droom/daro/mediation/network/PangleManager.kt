@@ -2,6 +2,8 @@ package droom.daro.mediation.network
 
 import android.app.Application
 import android.content.Context
+import android.os.Bundle
+import com.google.android.gms.ads.mediation.MediationExtrasReceiver
 import com.google.ads.mediation.pangle.PangleMediationAdapter
 import droom.daro.SDKConfig
 import droom.daro.core.adunit.DaroDefaultAdUnit
@@ -38,7 +40,7 @@ object PangleManager : MediationAdapter, AdLoader2 {
     override fun loadAdUnit(
         context: Context,
         adUnit: DaroDefaultAdUnit,
-    ): Pair<*, *>? {
+    ): Pair<Class<out MediationExtrasReceiver>, Bundle>? {
         return null
     }
 }

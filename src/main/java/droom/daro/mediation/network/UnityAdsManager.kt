@@ -7,8 +7,8 @@ import droom.daro.SDKConfig
 object UnityAdsManager: MediationAdapter {
     override val name: String = "UnityAdsManager"
 
-    override suspend fun initialize(application: Application, config: SDKConfig): Res<Any> {
-        return SuccessResult
+    override suspend fun initialize(application: Application, config: SDKConfig): MediationMarker {
+        return NoOpMediationPlugin
     }
 
     override fun setKeyword(context: Context, consentString: String) {

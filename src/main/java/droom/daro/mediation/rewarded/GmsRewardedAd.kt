@@ -74,8 +74,8 @@ class GmsRewardedAd(
         return true
     }
 
-    override fun setListener(listener: DaroAdListener) {
-        rewardListener = listener as DaroRewardedAdListener
+    override fun setListener(listener: DaroRewardedAdListener) {
+        rewardListener = listener
     }
 
     companion object {

@@ -3,6 +3,7 @@ package droom.daro.mediation.rewarded
 import android.content.Context
 import com.google.android.gms.ads.rewarded.RewardedAd
 import droom.daro.core.adunit.DaroRewardedAdUnit
+import droom.daro.core.model.DaroAd
 import droom.daro.core.listener.DaroAdListener
 import droom.daro.loader.DaroDefaultAdLoader
 import droom.daro.mediation.loader.SingleLoader
@@ -18,7 +19,7 @@ class RewardedAdLoader(
 ) {
 
     override suspend fun load(
-        loader: DaroDefaultAdLoader,
+        loader: DaroDefaultAdLoader<*, DaroAd<*>, *>,
         listener: DaroAdListener
     ) {
         RewardedAd.load(

@@ -6,7 +6,7 @@ import droom.daro.view.DaroAdViewAdRefreshSchedulerScheduleLambdaInlinedSchedule
 import java.util.Timer
 
 class AdRefreshScheduler(
-    val view: DaroAdView,
+    val view: DaroAdView<*, *>,
     val requestRefresh: LoadAdAction,
 ) {
     var refreshTimer: Timer? = null

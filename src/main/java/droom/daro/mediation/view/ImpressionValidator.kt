@@ -4,7 +4,7 @@ import droom.daro.mediation.logging.Logger
 import droom.daro.view.DaroAdView
 import kotlinx.coroutines.delay
 
-class ImpressionValidator(private val view: DaroAdView) {
+class ImpressionValidator(private val view: DaroAdView<*, *>) {
 
     suspend operator fun invoke() {
         Logger.logPlaced("ImpressionChecker", view.placement, "Starting impression validation")

@@ -6,8 +6,8 @@ import droom.daro.view.DaroAdViewLoadAdInvokeSuspendInlinedFilterClosure3x1
 import droom.daro.view.DaroViewAdPreLoader
 
 class StatusCollector(
-    private val loader: DaroViewAdPreLoader,
-    private val view: DaroAdView,
+    private val loader: DaroViewAdPreLoader<*, *>,
+    private val view: DaroAdView<*, *>,
 ) {
     suspend fun collect() {
         // Collects the preloader's status through the filtered flow.

@@ -62,10 +62,10 @@ class DaroPrebidNativeAdapter : PrebidBaseAdapter() {
             )
 
         // 4) Prebid win 이벤트 알림
-        EventsNotifier.notify(prebidResult.b().winEvent)
+        EventsNotifier.notify(prebidResult.nativeAd.winEvent)
 
         // 5) ClickTrackingNativeMapper 로 설정
-        ClickTrackingNativeMapper(prebidResult.b(), prebidResult.a()).configure(configuration, adMobLoadListener);
+        ClickTrackingNativeMapper(prebidResult.nativeAd, prebidResult.clickEvent).configure(configuration, adMobLoadListener);
     }
 
 }

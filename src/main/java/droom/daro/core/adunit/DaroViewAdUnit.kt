@@ -1,0 +1,6 @@
+package droom.daro.core.adunit
+
+/**
+ * Ad units shown inside a view (banner and native).
+ */
+sealed interface DaroViewAdUnit : DaroDefaultAdUnit

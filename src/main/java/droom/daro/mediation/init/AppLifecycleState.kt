@@ -1,0 +1,6 @@
+package droom.daro.mediation.init
+
+enum class AppLifecycleState {
+    FOREGROUND,
+    BACKGROUND
+}

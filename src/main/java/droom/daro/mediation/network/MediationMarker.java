@@ -1,4 +1,0 @@
-package droom.daro.mediation.network;
-
-public interface MediationMarker {
-}

@@ -1,0 +1,4 @@
+package droom.daro.mediation.network
+
+/** A network that started, with nothing more to report. */
+object NoOpMediationPlugin : MediationMarker
