@@ -127,7 +127,7 @@ object SdkInitializer {
             sdkVersion
         )
         val daroServiceRetrofit: Retrofit = Retrofit.Builder()
-            .baseUrl("https://dev.api.mediation.example/")
+            .baseUrl(defaultAppInfo.metaData?.getString("DARO_BASE_URL") ?: "https://dev.api.mediation.example/")
             .client(daroHttpClientFactory.buildClient())
             .addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
             .addConverterFactory(JsonSettings.json.asConverterFactory("application/json".toMediaType()))
