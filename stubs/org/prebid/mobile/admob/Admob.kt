@@ -2,6 +2,7 @@
 package org.prebid.mobile.admob
 
 import android.os.Bundle
+import android.view.View
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.mediation.Adapter
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback
@@ -12,8 +13,10 @@ import org.prebid.mobile.PrebidNativeAd
 
 abstract class PrebidBaseAdapter : Adapter()
 
-/** Maps the Prebid native ad's assets onto AdMob's native ad and reports it loaded. */
+/** Maps the Prebid native ad's assets onto AdMob's native ad, reports it loaded, and reports its clicks. */
 open class PrebidNativeAdMapper(private val nativeAd: PrebidNativeAd) : UnifiedNativeAdMapper() {
+    private var adCallback: MediationNativeAdCallback? = null
+
     open fun configure(
         configuration: MediationNativeAdConfiguration,
         adMobLoadListener: MediationAdLoadCallback<UnifiedNativeAdMapper, MediationNativeAdCallback>,
@@ -21,7 +24,11 @@ open class PrebidNativeAdMapper(private val nativeAd: PrebidNativeAd) : UnifiedN
         headline = nativeAd.title
         body = nativeAd.description
         callToAction = nativeAd.callToAction
-        adMobLoadListener.onSuccess(this)
+        adCallback = adMobLoadListener.onSuccess(this)
+    }
+
+    override fun handleClick(view: View) {
+        adCallback?.reportAdClicked()
     }
 }
 

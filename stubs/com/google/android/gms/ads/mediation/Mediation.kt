@@ -65,4 +65,7 @@ abstract class UnifiedNativeAdMapper {
     var body: String? = null
     var callToAction: String? = null
     var advertiser: String? = null
+
+    /** AdMob calls this when the native ad's view is clicked. */
+    open fun handleClick(view: View) {}
 }
