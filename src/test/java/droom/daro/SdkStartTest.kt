@@ -1,6 +1,7 @@
 package droom.daro
 
 import com.google.android.gms.ads.MobileAds
+import droom.daro.a.Daro
 import droom.daro.ad.adapter.DaroSdk
 import droom.daro.backend.BackendServer
 import droom.daro.core.model.DaroMediationType
@@ -29,5 +30,16 @@ class SdkStartTest {
         assertEquals(TestSdk.APP_KEY, DaroSdk.appKey)
         assertNotNull(MobileAds.getInitializationStatus())
         assertNotNull(MediationHolder.resourceIds)
+    }
+
+    @Test
+    fun aSecondInitIsIgnored() {
+        TestSdk.start()
+        Daro.init(TestSdk.app, SDKConfig.Builder().build())
+        TestSdk.idleUntil { true }
+        Thread.sleep(200)
+        TestSdk.idleUntil { true }
+
+        assertEquals(1, TestSdk.server.requests.count { it.path == BackendServer.INIT_PATH })
     }
 }

@@ -21,7 +21,9 @@ import org.robolectric.Shadows.shadowOf
 object TestSdk {
     const val APP_KEY = "test-app-key"
 
-    val server: BackendServer by lazy { BackendServer(File("stubs/droom/daro/backend/init-data.json").readText()) }
+    var initData: String = File("stubs/droom/daro/backend/init-data.json").readText()
+
+    val server: BackendServer by lazy { BackendServer(initData) }
 
     val app: Application get() = RuntimeEnvironment.getApplication()
 
@@ -44,12 +46,12 @@ object TestSdk {
     fun activity(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     /** An activity in front and the SDK initialised, with its networks started. */
-    fun start(): Activity {
+    fun start(ready: () -> Boolean = { MediationInitializer.isInitialized && MobileAds.getInitializationStatus() != null }): Activity {
         setMetaData()
         appStart()
         val activity = activity()
         Daro.init(app, SDKConfig.Builder().setDebugMode(true).build())
-        idleUntil { MediationInitializer.isInitialized && MobileAds.getInitializationStatus() != null }
+        idleUntil(condition = ready)
         return activity
     }
 
