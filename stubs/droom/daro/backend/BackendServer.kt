@@ -5,8 +5,8 @@
  * batch and keeps it. Every request is kept in [requests], so other calls (a Prebid click URL) are
  * recorded and answered 200 too.
  *
- * Run: mvn -q compile exec:java -Dexec.mainClass=droom.daro.backend.BackendServer \
- *        -Dexec.args="stubs/droom/daro/backend/init-data.json 8080"
+ * Run: mvn -q compile exec:java -Dexec.mainClass=droom.daro.backend.BackendServer
+ * (-Dbackend.data=<init data file>, default stubs/droom/daro/backend/init-data.json; -Dbackend.port=<port>, default 8080)
  */
 package droom.daro.backend
 
@@ -58,8 +58,8 @@ class BackendServer(private val initData: String, port: Int = 0) : AutoCloseable
 
         @JvmStatic
         fun main(args: Array<String>) {
-            val dataFile = File(args.getOrElse(0) { "stubs/droom/daro/backend/init-data.json" })
-            val server = BackendServer(dataFile.readText(), args.getOrElse(1) { "8080" }.toInt())
+            val dataFile = File(System.getProperty("backend.data", "stubs/droom/daro/backend/init-data.json"))
+            val server = BackendServer(dataFile.readText(), System.getProperty("backend.port", "8080").toInt())
             println("backend: serving ${dataFile.path} at ${server.baseUrl}")
         }
     }
