@@ -30,7 +30,7 @@ public class AdViewBannerLoader(context: Context, adUnit: DaroBannerAdUnit) : Si
 
     init {
         val config = PrebidConfigHolder.config
-        // MEDIUM_RECTANGLE maps to config.bannerSlotLarge and BANNER to config.banner; this id
+        // MREC maps to config.bannerSlotLarge and Banner to config.bannerSlotSmall; this id
         // goes to BannerFetcher, while the view itself uses mediationName.
         val adUnitId =
             when (adUnit.bannerSize) {
