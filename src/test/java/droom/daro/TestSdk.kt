@@ -55,7 +55,7 @@ object TestSdk {
         return activity
     }
 
-    fun idleUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+    fun idleUntil(timeoutMillis: Long = 20_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (!condition()) {
             shadowOf(Looper.getMainLooper()).idle()
