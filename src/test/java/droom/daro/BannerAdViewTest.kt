@@ -14,9 +14,11 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class BannerAdViewTest {
+    private val controller by lazy { Robolectric.buildActivity(LifecycleActivity::class.java) }
+
     private fun loadedBanner(key: String = "example-banner"): Triple<DaroBannerAdView, ViewListener, AdView> {
         TestSdk.start()
-        val activity = Robolectric.buildActivity(LifecycleActivity::class.java).setup().get()
+        val activity = controller.setup().get()
         val view = DaroBannerAdView(activity, DaroBannerAdUnit(key, "home", DaroBannerSize.Banner))
         val listener = ViewListener()
         view.setListener(listener)
@@ -40,10 +42,10 @@ class BannerAdViewTest {
         assertTrue(adView.isDestroyed)
 
         val current = view.getChildAt(0) as AdView
-        view.pause()
+        controller.pause()
         assertTrue(current.isPaused)
-        view.resume()
-        view.destroy()
+        controller.resume()
+        controller.destroy()
         assertTrue(current.isDestroyed)
     }
 
