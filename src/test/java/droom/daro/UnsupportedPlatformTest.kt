@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner
 class UnsupportedPlatformTest {
     @Test
     fun anUnsupportedMediationPlatformLeavesTheSdkUninitialisedAndLoadsFail() {
+        val beforeInit = object : LoadListener<DaroInterstitialAd>(), DaroInterstitialAdLoaderListener {}
+        DaroInterstitialAdLoader(TestSdk.app, DaroInterstitialAdUnit("example-interstitial", "p")).apply { setListener(beforeInit) }.load()
         TestSdk.initData = """{"mediationPlatform":"other","adUnits":[{"daroAdUnitId":"example-interstitial","mediationAdUnitId":"x"}]}"""
         TestSdk.start { TestSdk.server.requests.isNotEmpty() }
         val loaded = object : LoadListener<DaroInterstitialAd>(), DaroInterstitialAdLoaderListener {}
@@ -23,5 +25,7 @@ class UnsupportedPlatformTest {
 
         assertFalse(MediationInitializer.isInitialized)
         assertEquals(listOf("failed:Initialization failed. Please contact support if this issue persists"), loaded.calls)
+        // A load made before init failed at once and did not go on once init ran.
+        assertEquals(listOf("failed:Ad load request failed"), beforeInit.calls)
     }
 }

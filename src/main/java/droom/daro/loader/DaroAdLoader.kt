@@ -79,7 +79,7 @@ abstract class DaroAdLoader<T : DaroAdUnit, Ad : DaroAd<*>, LISTENER : DaroAdLoa
     }
 
     fun load() {
-        // Reports a failure up front but still goes on with the load request
+        // Init has not been called: report the failure and do not go on with the load request
         if (SdkInitializer.isReady) {
             onAdLoadFail(object : DaroAdLoadError() {
                 override val code: Int
@@ -91,6 +91,7 @@ abstract class DaroAdLoader<T : DaroAdUnit, Ad : DaroAd<*>, LISTENER : DaroAdLoa
                 override val latency: Int
                     get() = 0
             })
+            return
         }
 
         if (loading) {

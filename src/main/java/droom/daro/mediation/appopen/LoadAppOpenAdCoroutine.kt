@@ -7,13 +7,14 @@ import droom.daro.core.model.DaroAppOpenAd
 import droom.daro.loader.DaroAppOpenAdLoader
 import droom.daro.mediation.init.SdkInitializer
 import droom.daro.mediation.logging.Logger
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 internal fun DaroAppOpenAdManager.loadAdInternal(
     onSuccess: (DaroAppOpenAd, DaroAdInfo) -> Unit,
     onFailure: (DaroAdLoadError) -> Unit,
-) {
-    scope.launch {
+): Job {
+    return scope.launch {
         Logger.logTagged("AppOpenAdManager", "Loading app open ad...")
         // The loader is only created once the SDK reports it is ready.
         SdkInitializer.awaitReady {

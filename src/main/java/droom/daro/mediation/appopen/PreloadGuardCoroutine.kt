@@ -2,7 +2,6 @@ package droom.daro.mediation.appopen
 
 import droom.daro.a.appopen.DaroAppOpenAdManager
 import droom.daro.mediation.logging.Logger
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 
 internal suspend fun DaroAppOpenAdManager.preloadGuard() {
@@ -17,11 +16,9 @@ internal suspend fun DaroAppOpenAdManager.preloadGuard() {
         // Replace any preload still in flight with a fresh one.
         loadJob?.cancel()
         loadJob =
-            scope.launch {
-                loadAdInternal(
-                    onSuccess = PreloadSuccessLogger,
-                    onFailure = PreloadFailureLogger,
-                )
-            }
+            loadAdInternal(
+                onSuccess = PreloadSuccessLogger,
+                onFailure = PreloadFailureLogger,
+            )
     }
 }

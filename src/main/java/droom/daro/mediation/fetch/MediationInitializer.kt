@@ -67,7 +67,7 @@ public object MediationInitializer {
 
     val response = fetchResponse(params)
     return when (response) {
-      is ApiResponse.Success -> applyInitResponse(response.data as InitResponseDto)
+      is ApiResponse.Success -> applyInitResponse(response.data)
       is ApiResponse.Failure -> {
         val message = response.toString()
         Logger.log("Init API request failed. $message")
@@ -99,7 +99,7 @@ public object MediationInitializer {
     return FetchResult()
   }
 
-  private suspend fun fetchResponse(params: FetchParams): ApiResponse<*> {
+  private suspend fun fetchResponse(params: FetchParams): ApiResponse<InitResponseDto> {
     return try {
       val service = ServiceHolder.service
         ?: throw IllegalStateException("DaroNetworkClient is not initialized")
@@ -107,7 +107,7 @@ public object MediationInitializer {
     } catch (e: CancellationException) {
       throw e
     } catch (e: Exception) {
-      ApiResponse.error<Any>(e)
+      ApiResponse.error<InitResponseDto>(e)
     }
   }
 }
