@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
+import android.preference.PreferenceManager
 import com.amazon.admob_adapter.APSAdMobCustomEvent
 import com.amazon.device.ads.AdRegistration
 import com.amazon.device.ads.DTBAdUtil
@@ -18,6 +19,9 @@ object AmazonManager: MediationAdapter, AdLoader2 {
     override val name: String = "AmazonManager"
 
     private const val APS_APP_ID: String = "APS_APP_ID"
+
+    // The US privacy (CCPA) string, where APS reads it; the GDPR consent status stays as it was set.
+    private const val IAB_US_PRIVACY: String = "IABUSPrivacy_String"
 
     private var initialized = false
 
@@ -58,14 +62,14 @@ object AmazonManager: MediationAdapter, AdLoader2 {
         if (!initialized) {
             return
         }
-        AdRegistration.setConsentStatus(AdRegistration.ConsentStatus.EXPLICIT_YES)
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(IAB_US_PRIVACY, consentString).apply()
     }
 
     override fun setAdUnitId(context: Context, consentString: String) {
         if (!initialized) {
             return
         }
-        AdRegistration.setConsentStatus(AdRegistration.ConsentStatus.EXPLICIT_NO)
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(IAB_US_PRIVACY, consentString).apply()
     }
 
     override fun prepareAds(context: Context) {

@@ -26,7 +26,7 @@ internal object InmobiManager : MediationAdapter, AdLoader2 {
     override fun setTargeting(context: Context, consentString: String) {
         InMobiSdk.updateGDPRConsent(
             JSONObject(
-                mapOf(InMobiSdk.IM_GDPR_CONSENT_AVAILABLE to false, InMobiSdk.IM_GDPR_CONSENT_GDPR_APPLIES to 0)
+                mapOf(InMobiSdk.IM_GDPR_CONSENT_AVAILABLE to false, InMobiSdk.IM_GDPR_CONSENT_GDPR_APPLIES to 1)
             )
         )
     }

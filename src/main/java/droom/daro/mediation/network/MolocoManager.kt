@@ -13,42 +13,51 @@ import droom.daro.core.adunit.DaroDefaultAdUnit
 internal object MolocoManager : MediationAdapter, AdLoader2 {
     override val name: String = "MolocoManager"
 
+    // The last choice of each kind, so that one privacy call does not undo the others.
+    private var userConsent = true
+    private var ageRestricted = false
+    private var doNotSell = false
+
     override fun setKeyword(context: Context, consentString: String) {
+        userConsent = true
         MolocoPrivacy.setPrivacy(
             MolocoPrivacy.PrivacySettings(
-                true,
-                false,
-                false
+                userConsent,
+                ageRestricted,
+                doNotSell
             )
         )
     }
 
     override fun setTargeting(context: Context, consentString: String) {
+        userConsent = false
         MolocoPrivacy.setPrivacy(
             MolocoPrivacy.PrivacySettings(
-                false,
-                false,
-                false
+                userConsent,
+                ageRestricted,
+                doNotSell
             )
         )
     }
 
     override fun trackEvent(context: Context, consentString: String) {
+        doNotSell = false
         MolocoPrivacy.setPrivacy(
             MolocoPrivacy.PrivacySettings(
-                true,
-                false,
-                false
+                userConsent,
+                ageRestricted,
+                doNotSell
             )
         )
     }
 
     override fun setAdUnitId(context: Context, consentString: String) {
+        doNotSell = true
         MolocoPrivacy.setPrivacy(
             MolocoPrivacy.PrivacySettings(
-                true,
-                false,
-                true
+                userConsent,
+                ageRestricted,
+                doNotSell
             )
         )
     }
@@ -58,21 +67,23 @@ internal object MolocoManager : MediationAdapter, AdLoader2 {
     }
 
     override fun prepareAds(context: Context) {
+        ageRestricted = true
         MolocoPrivacy.setPrivacy(
             MolocoPrivacy.PrivacySettings(
-                true,
-                true,
-                false
+                userConsent,
+                ageRestricted,
+                doNotSell
             )
         )
     }
 
     override fun releaseAds(context: Context) {
+        ageRestricted = false
         MolocoPrivacy.setPrivacy(
             MolocoPrivacy.PrivacySettings(
-                true,
-                false,
-                false
+                userConsent,
+                ageRestricted,
+                doNotSell
             )
         )
     }
