@@ -4,6 +4,7 @@ import droom.daro.core.data.database.AdEventLogEntity
 import droom.daro.core.data.network.model.AdEventDto
 import droom.daro.core.data.network.model.EventPayloadDto
 import droom.daro.core.data.network.DaroService
+import droom.daro.mediation.adevents.InitLogStartupTask
 import droom.daro.mediation.adevents.PendingLogFlusher
 import droom.daro.mediation.adevents.RemoteAdEventLogger
 import droom.daro.mediation.client.ServiceHolder
@@ -60,6 +61,21 @@ class AdEventsTest {
         ServiceHolder.service = service
 
         assertEquals(3, count())
+    }
+
+    @Test
+    fun eventsLeftWaitingGoUpWhenTheStartupTaskRuns() {
+        TestSdk.start()
+        val event = AdEventDto(1L, "id-1", "client_log", EventPayloadDto.ClientLogEvent("pending_event", null, null))
+        runBlocking {
+            dao.deleteAll()
+            dao.insert(AdEventLogEntity(eventJson = RemoteAdEventLogger.json.encodeToString(AdEventDto.serializer(), event)))
+            InitLogStartupTask().run()
+        }
+
+        TestSdk.idleUntil { TestSdk.server.eventBatches.any { it.contains("pending_event") } }
+        // Robolectric drops the main looper's queue after a test: let no write keep the logger's lock.
+        TestSdk.idleUntil { !RemoteAdEventLogger.cleanupMutex.isLocked }
     }
 
     @Test
