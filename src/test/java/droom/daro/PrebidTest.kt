@@ -91,7 +91,7 @@ class PrebidTest {
 
         assertEquals(listOf("success"), adMob.calls)
         assertSame(adapter.adView, adMob.result!!.getView())
-        droom.daro.mediation.empty.BannerListener(adapter, adMob, BidResponse("""{"id":"resp-1","seatbid":[{"bid":[${bid(clickUrl())}]}]}""")).onAdClicked()
+        droom.daro.a.prebid.adapter.BannerListener(adapter, adMob, BidResponse("""{"id":"resp-1","seatbid":[{"bid":[${bid(clickUrl())}]}]}""")).onAdClicked()
         assertEquals(listOf("opened", "clicked"), perAd.calls)
         TestSdk.idleUntil { TestSdk.server.requests.any { it.path == "/prebid/click" } }
     }

@@ -14,7 +14,6 @@ import com.google.android.gms.ads.mediation.MediationBannerAd
 import com.google.android.gms.ads.mediation.MediationBannerAdCallback
 import com.google.android.gms.ads.mediation.MediationBannerAdConfiguration
 import droom.daro.a.prebid.SharedExtrasHolder
-import droom.daro.mediation.empty.BannerListener
 import droom.daro.mediation.logging.Logger
 import org.prebid.mobile.admob.PrebidBaseAdapter
 import org.prebid.mobile.api.data.AdFormat

@@ -13,7 +13,6 @@ import com.google.android.gms.ads.mediation.MediationNativeAdCallback
 import com.google.android.gms.ads.mediation.MediationNativeAdConfiguration
 import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper
 import droom.daro.a.prebid.SharedExtrasHolder
-import droom.daro.mediation.empty.ClickTrackingNativeMapper
 import droom.daro.mediation.logging.Logger
 import org.prebid.mobile.DaroPrebidNativeAdFactory
 import org.prebid.mobile.admob.PrebidBaseAdapter

@@ -3,7 +3,7 @@
  * click report does extra work: after the delegate has been told, it fires the Prebid click
  * tracking URL.
  */
-package droom.daro.mediation.empty
+package droom.daro.a.prebid.adapter
 
 import com.google.android.gms.ads.mediation.MediationNativeAdCallback
 import droom.daro.mediation.prebid.click.ClickEvent

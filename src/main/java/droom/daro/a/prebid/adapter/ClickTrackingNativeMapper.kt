@@ -3,7 +3,7 @@
  * configures the ad. Passing this mapper into NativeLoadCallback lets the click event it was built
  * with reach the per-ad callback, which fires that event on each reported click.
  */
-package droom.daro.mediation.empty
+package droom.daro.a.prebid.adapter
 
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback
 import com.google.android.gms.ads.mediation.MediationNativeAdCallback

@@ -5,12 +5,11 @@
  * events go through that stored callback, so they are dropped until a load has succeeded. Clicks
  * also fire a Prebid click tracking URL taken from the bid response.
  */
-package droom.daro.mediation.empty
+package droom.daro.a.prebid.adapter
 
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback
 import com.google.android.gms.ads.mediation.MediationBannerAd
 import com.google.android.gms.ads.mediation.MediationBannerAdCallback
-import droom.daro.a.prebid.adapter.DaroPrebidBannerAdapter
 import droom.daro.mediation.prebid.click.ClickEvent
 import droom.daro.mediation.tracking.PrebidClickTracker
 import org.json.JSONObject

@@ -4,7 +4,7 @@
  * and it is read only at success time, so whatever value the mapper holds then is the one that
  * gets used.
  */
-package droom.daro.mediation.empty
+package droom.daro.a.prebid.adapter
 
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback

@@ -1,4 +1,4 @@
-package droom.daro.mediation.init2
+package droom.daro.mediation.init
 
 import android.app.Application
 import droom.daro.SDKConfig

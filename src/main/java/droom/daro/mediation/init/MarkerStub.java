@@ -1,0 +1,4 @@
+package droom.daro.mediation.init;
+
+public final class MarkerStub {
+}

@@ -1,4 +1,0 @@
-package droom.daro.mediation.init2;
-
-public final class MarkerStub {
-}
