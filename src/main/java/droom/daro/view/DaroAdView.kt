@@ -86,7 +86,7 @@ abstract class DaroAdView<AdUnit : DaroViewAdUnit, PreLoadedAd : DaroAd<*>> cons
     abstract fun PreLoadedAd.toDaroViewAd(): DaroViewAd
 
     init {
-        addOnAttachStateChangeListener(DaroAdViewSetAutoBindLifecycleClosure(this))
+        addOnAttachStateChangeListener(AutoBindLifecycleListener(this))
         scope.launch { AdLoadCoroutine(this@DaroAdView).start() }
     }
 

@@ -2,7 +2,7 @@ package droom.daro.mediation.view
 
 import droom.daro.mediation.logging.Logger
 import droom.daro.view.DaroAdView
-import droom.daro.view.DaroAdViewAdRefreshSchedulerScheduleLambdaInlinedScheduleClosure1x1
+import droom.daro.view.AdRefreshTask
 import java.util.Timer
 
 class AdRefreshScheduler(
@@ -10,7 +10,7 @@ class AdRefreshScheduler(
     val requestRefresh: LoadAdAction,
 ) {
     var refreshTimer: Timer? = null
-    var refreshTask: DaroAdViewAdRefreshSchedulerScheduleLambdaInlinedScheduleClosure1x1? = null
+    var refreshTask: AdRefreshTask? = null
 
     fun scheduleRefresh(seconds: Int) {
         if (seconds == 0) {
@@ -20,7 +20,7 @@ class AdRefreshScheduler(
 
         refreshTimer?.cancel()
         refreshTimer = Timer().also { timer ->
-            val task = DaroAdViewAdRefreshSchedulerScheduleLambdaInlinedScheduleClosure1x1(this)
+            val task = AdRefreshTask(this)
             timer.schedule(task, seconds * 1000L)
             refreshTask = task
         }

@@ -2,7 +2,7 @@ package droom.daro.mediation.view
 
 import droom.daro.view.AdPreLoaderCollector
 import droom.daro.view.DaroAdView
-import droom.daro.view.DaroAdViewLoadAdInvokeSuspendInlinedFilterClosure3x1
+import droom.daro.view.StatusFilterFlow
 import droom.daro.view.DaroViewAdPreLoader
 
 class StatusCollector(
@@ -11,7 +11,7 @@ class StatusCollector(
 ) {
     suspend fun collect() {
         // Collects the preloader's status through the filtered flow.
-        DaroAdViewLoadAdInvokeSuspendInlinedFilterClosure3x1(loader.status)
+        StatusFilterFlow(loader.status)
             .collect(AdPreLoaderCollector(view))
     }
 }

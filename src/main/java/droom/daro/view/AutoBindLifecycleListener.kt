@@ -8,7 +8,7 @@ import droom.daro.mediation.logging.Logger
  * Binds the ad view to the lifecycle owner of its view tree while attached,
  * and pauses and unbinds it once detached.
  */
-class DaroAdViewSetAutoBindLifecycleClosure(private val adView: DaroAdView<*, *>) : View.OnAttachStateChangeListener {
+class AutoBindLifecycleListener(private val adView: DaroAdView<*, *>) : View.OnAttachStateChangeListener {
     override fun onViewAttachedToWindow(v: View) {
         Logger.logPlaced(TAG, adView.placement, "(${v.javaClass.simpleName}) onViewAttachedToWindow")
         ViewTreeLifecycleOwner.get(adView)?.let {
