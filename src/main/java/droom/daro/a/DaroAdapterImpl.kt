@@ -53,7 +53,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import droom.daro.mediation.init2.MediationInitLambda
+import droom.daro.mediation.init.MediationInitLambda
 
 /**
  * AdMob-mediated implementation of [LoaderFactory].
@@ -143,40 +143,40 @@ internal class DaroAdapterImpl : LoaderFactory() {
     override fun grantGdpr(context: Context, consentString: String) {
 
         sdkManagers.forEach {
-            it.setKeyword(context, consentString)
+            it.grantGdpr(context, consentString)
         }
     }
 
     override fun rejectGdpr(context: Context, consentString: String) {
 
         sdkManagers.forEach {
-            it.setTargeting(context, consentString)
+            it.rejectGdpr(context, consentString)
         }
     }
 
     override fun grantCCPA(context: Context, consentString: String) {
 
         sdkManagers.forEach {
-            it.trackEvent(context, consentString)
+            it.grantCCPA(context, consentString)
         }
     }
 
     override fun rejectCCPA(context: Context, consentString: String) {
 
         sdkManagers.forEach {
-            it.setAdUnitId(context, consentString)
+            it.rejectCCPA(context, consentString)
         }
     }
 
     override fun grantCOPPA(context: Context) {
         sdkManagers.forEach {
-            it.prepareAds(context)
+            it.grantCOPPA(context)
         }
     }
 
     override fun rejectCOPPA(context: Context) {
         sdkManagers.forEach {
-            it.releaseAds(context)
+            it.rejectCOPPA(context)
         }
     }
 

@@ -50,7 +50,7 @@ public class AdViewBannerLoader(context: Context, adUnit: DaroBannerAdUnit) : Si
         adView.adUnitId = mediationName
         // The builder starts with the network extras for this ad unit applied, and is then handed
         // to the fetcher.
-        val builder = AdRequestExtras.applyNetworkExtras(AdRequest.Builder(), context, adUnit) as AdRequest.Builder
+        val builder = AdRequestExtras.applyNetworkExtras(AdRequest.Builder(), context, adUnit)
         // The fetched BannerRequest supplies the AdRequest that is actually loaded, in place of
         // one built directly from the builder.
         val loadedAd = adLoader.fetch(adView, builder)

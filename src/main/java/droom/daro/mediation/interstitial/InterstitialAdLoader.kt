@@ -22,14 +22,14 @@ internal class InterstitialAdLoader(
       AdManagerInterstitialAd.load(
         context,
         mediationName,
-        (AdRequestExtras.applyNetworkExtras(AdManagerAdRequest.Builder(), context, adUnit) as AdManagerAdRequest.Builder).build(),
+        AdRequestExtras.applyNetworkExtras(AdManagerAdRequest.Builder(), context, adUnit).build(),
         AdManagerLoadCallback(this, loader, listener),
       )
     } else {
       InterstitialAd.load(
         context,
         mediationName,
-        (AdRequestExtras.applyNetworkExtras(AdRequest.Builder(), context, adUnit) as AdRequest.Builder).build(),
+        AdRequestExtras.applyNetworkExtras(AdRequest.Builder(), context, adUnit).build(),
         InterstitialLoadCallback(this, loader, listener),
       )
     }

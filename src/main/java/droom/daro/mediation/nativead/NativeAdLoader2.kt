@@ -20,7 +20,7 @@ class NativeAdLoader2(context: Context, adUnit: DaroNativeAdUnit) : SingleLoader
     private val adRequester = AdRequester(context, PrebidConfigHolder.config.nativeSlot)
 
     override suspend fun load(loader: DaroDefaultAdLoader<*, DaroAd<*>, *>, adListener: DaroAdListener) {
-        val adRequestBuilder = AdRequestExtras.applyNetworkExtras(AdRequest.Builder(), context, adUnit) as AdRequest.Builder
+        val adRequestBuilder = AdRequestExtras.applyNetworkExtras(AdRequest.Builder(), context, adUnit)
         val session = adRequester.fetch(adRequestBuilder)
 
         val nativeAdRef = Ref.ObjectRef<NativeAd?>()

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AbstractAdRequestBuilder
 import droom.daro.core.adunit.DaroDefaultAdUnit
 
 object AdRequestExtras {
-    private val adapters: List<AdLoader2> = listOf(
+    private val adapters: List<NetworkExtrasProvider> = listOf(
         AmazonManager,
         ApplovinManager,
         PangleManager,
@@ -22,7 +22,7 @@ object AdRequestExtras {
         MolocoManager
     )
 
-    fun applyNetworkExtras(builder: AbstractAdRequestBuilder<*>, context: Context, adUnit: DaroDefaultAdUnit): AbstractAdRequestBuilder<*> {
+    fun <T : AbstractAdRequestBuilder<*>> applyNetworkExtras(builder: T, context: Context, adUnit: DaroDefaultAdUnit): T {
         if (ConsentInformation.getInstance(context).consentStatus == ConsentStatus.NON_PERSONALIZED) {
             val extras = Bundle().apply {
                 putString("npa", "1")
@@ -30,7 +30,7 @@ object AdRequestExtras {
             builder.addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
         }
 
-        adapters.map { it.loadAdUnit(context, adUnit) }
+        adapters.map { it.getNetworkExtras(context, adUnit) }
             .filterNotNull()
             .forEach {
                 builder.addNetworkExtrasBundle(

@@ -9,20 +9,20 @@ import droom.daro.core.adunit.DaroDefaultAdUnit
 import droom.daro.core.model.DaroMediationType
 
 /**
- * 广告请求工厂
+ * Ad request factory.
  *
- * 根据媒介类型（Google Ad Manager / AdMob）创建对应的 [AdRequest] 实例，
- * 并应用网络适配器附加 extras（通过 [AdLoader2]）。
+ * Creates the [AdRequest] for the mediation type (Google Ad Manager or AdMob) and applies the
+ * ad networks' extras (through [NetworkExtrasProvider]).
  */
 internal object AdRequestFactory {
 
     /**
-     * 创建广告请求
+     * Creates an ad request.
      *
-     * @param context 应用 Context
-     * @param unit 广告单元数据
-     * @param mediationType 媒介类型（DaroG → GAM，其他 → AdMob）
-     * @return 配置好的 AdRequest 实例
+     * @param context the app's Context
+     * @param unit the ad unit
+     * @param mediationType the mediation type (DaroG → Ad Manager, any other → AdMob)
+     * @return the configured AdRequest
      */
     fun createAdRequest(
         context: Context,
@@ -31,11 +31,11 @@ internal object AdRequestFactory {
     ): AdRequest {
         return if (mediationType == DaroMediationType.DaroG) {
             AdManagerAdRequest.Builder().let { builder ->
-                (AdRequestExtras.applyNetworkExtras(builder, context, unit) as AdManagerAdRequest.Builder).build()
+                AdRequestExtras.applyNetworkExtras(builder, context, unit).build()
             }
         } else {
             AdRequest.Builder().let { builder ->
-                (AdRequestExtras.applyNetworkExtras(builder, context, unit) as AdRequest.Builder).build()
+                AdRequestExtras.applyNetworkExtras(builder, context, unit).build()
             }
         }
     }

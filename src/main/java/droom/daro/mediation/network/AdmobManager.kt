@@ -24,15 +24,15 @@ object AdmobManager: MediationAdapter {
         }
     }
 
-    override fun setKeyword(context: Context, consentString: String) {
+    override fun grantGdpr(context: Context, consentString: String) {
         ConsentInformation.getInstance(context).consentStatus = ConsentStatus.PERSONALIZED
     }
 
-    override fun setTargeting(context: Context, consentString: String) {
+    override fun rejectGdpr(context: Context, consentString: String) {
         ConsentInformation.getInstance(context).consentStatus = ConsentStatus.NON_PERSONALIZED
     }
 
-    override fun trackEvent(context: Context, consentString: String) {
+    override fun grantCCPA(context: Context, consentString: String) {
         val requestConfiguration = MobileAds.getRequestConfiguration()
             .toBuilder()
             .setPublisherPrivacyPersonalizationState(RequestConfiguration.PublisherPrivacyPersonalizationState.ENABLED)
@@ -40,7 +40,7 @@ object AdmobManager: MediationAdapter {
         MobileAds.setRequestConfiguration(requestConfiguration)
     }
 
-    override fun setAdUnitId(context: Context, consentString: String) {
+    override fun rejectCCPA(context: Context, consentString: String) {
         val requestConfiguration = MobileAds.getRequestConfiguration()
             .toBuilder()
             .setPublisherPrivacyPersonalizationState(RequestConfiguration.PublisherPrivacyPersonalizationState.DISABLED)
@@ -48,7 +48,7 @@ object AdmobManager: MediationAdapter {
         MobileAds.setRequestConfiguration(requestConfiguration)
     }
 
-    override fun prepareAds(context: Context) {
+    override fun grantCOPPA(context: Context) {
         val requestConfiguration = MobileAds.getRequestConfiguration()
             .toBuilder()
             .setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE)
@@ -56,7 +56,7 @@ object AdmobManager: MediationAdapter {
         MobileAds.setRequestConfiguration(requestConfiguration)
     }
 
-    override fun releaseAds(context: Context) {
+    override fun rejectCOPPA(context: Context) {
         val requestConfiguration = MobileAds.getRequestConfiguration()
             .toBuilder()
             .setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_FALSE)

@@ -15,7 +15,7 @@ import droom.daro.core.adunit.DaroDefaultAdUnit
 import droom.daro.core.adunit.DaroInterstitialAdUnit
 import droom.daro.core.adunit.DaroRewardedAdUnit
 
-object AmazonManager: MediationAdapter, AdLoader2 {
+object AmazonManager: MediationAdapter, NetworkExtrasProvider {
     override val name: String = "AmazonManager"
 
     private const val APS_APP_ID: String = "APS_APP_ID"
@@ -44,41 +44,41 @@ object AmazonManager: MediationAdapter, AdLoader2 {
         }
     }
 
-    override fun setKeyword(context: Context, consentString: String) {
+    override fun grantGdpr(context: Context, consentString: String) {
         if (!initialized) {
             return
         }
         AdRegistration.setConsentStatus(AdRegistration.ConsentStatus.EXPLICIT_YES)
     }
 
-    override fun setTargeting(context: Context, consentString: String) {
+    override fun rejectGdpr(context: Context, consentString: String) {
         if (!initialized) {
             return
         }
         AdRegistration.setConsentStatus(AdRegistration.ConsentStatus.EXPLICIT_NO)
     }
 
-    override fun trackEvent(context: Context, consentString: String) {
+    override fun grantCCPA(context: Context, consentString: String) {
         if (!initialized) {
             return
         }
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(IAB_US_PRIVACY, consentString).apply()
     }
 
-    override fun setAdUnitId(context: Context, consentString: String) {
+    override fun rejectCCPA(context: Context, consentString: String) {
         if (!initialized) {
             return
         }
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(IAB_US_PRIVACY, consentString).apply()
     }
 
-    override fun prepareAds(context: Context) {
+    override fun grantCOPPA(context: Context) {
     }
 
-    override fun releaseAds(context: Context) {
+    override fun rejectCOPPA(context: Context) {
     }
 
-    override fun loadAdUnit(context: Context, adUnit: DaroDefaultAdUnit): Pair<Class<out MediationExtrasReceiver>, Bundle>? {
+    override fun getNetworkExtras(context: Context, adUnit: DaroDefaultAdUnit): Pair<Class<out MediationExtrasReceiver>, Bundle>? {
         val bundle = when (adUnit) {
             is DaroBannerAdUnit -> {
                 val slotUuid = adUnit.getApsSlotUUID(context)

@@ -10,24 +10,24 @@ import com.fyber.inneractive.sdk.external.InneractiveAdManager
 import droom.daro.SDKConfig
 import droom.daro.core.adunit.DaroDefaultAdUnit
 
-internal object DTExchangeManager: MediationAdapter, AdLoader2 {
+internal object DTExchangeManager: MediationAdapter, NetworkExtrasProvider {
     override val name: String = "DTExchangeManager"
 
-    override fun setKeyword(context: Context, consentString: String) {
+    override fun grantGdpr(context: Context, consentString: String) {
         InneractiveAdManager.setGdprConsent(true)
         InneractiveAdManager.setGdprConsentString(consentString)
     }
 
-    override fun setTargeting(context: Context, consentString: String) {
+    override fun rejectGdpr(context: Context, consentString: String) {
         InneractiveAdManager.setGdprConsent(false)
         InneractiveAdManager.setGdprConsentString(consentString)
     }
 
-    override fun trackEvent(context: Context, consentString: String) {
+    override fun grantCCPA(context: Context, consentString: String) {
         InneractiveAdManager.setUSPrivacyString(consentString)
     }
 
-    override fun setAdUnitId(context: Context, consentString: String) {
+    override fun rejectCCPA(context: Context, consentString: String) {
         InneractiveAdManager.setUSPrivacyString(consentString)
     }
 
@@ -35,11 +35,11 @@ internal object DTExchangeManager: MediationAdapter, AdLoader2 {
         return NoOpMediationPlugin
     }
 
-    override fun prepareAds(context: Context) {}
+    override fun grantCOPPA(context: Context) {}
 
-    override fun releaseAds(context: Context) {}
+    override fun rejectCOPPA(context: Context) {}
 
-    override fun loadAdUnit(
+    override fun getNetworkExtras(
         context: Context,
         adUnit: DaroDefaultAdUnit
     ): Pair<Class<out MediationExtrasReceiver>, Bundle>? {

@@ -12,10 +12,10 @@ import droom.daro.core.adunit.DaroDefaultAdUnit
 
 import org.json.JSONObject
 
-internal object InmobiManager : MediationAdapter, AdLoader2 {
+internal object InmobiManager : MediationAdapter, NetworkExtrasProvider {
     override val name: String = "InmobiManager"
 
-    override fun setKeyword(context: Context, consentString: String) {
+    override fun grantGdpr(context: Context, consentString: String) {
         InMobiSdk.updateGDPRConsent(
             JSONObject(
                 mapOf(InMobiSdk.IM_GDPR_CONSENT_AVAILABLE to true, InMobiSdk.IM_GDPR_CONSENT_GDPR_APPLIES to 1)
@@ -23,7 +23,7 @@ internal object InmobiManager : MediationAdapter, AdLoader2 {
         )
     }
 
-    override fun setTargeting(context: Context, consentString: String) {
+    override fun rejectGdpr(context: Context, consentString: String) {
         InMobiSdk.updateGDPRConsent(
             JSONObject(
                 mapOf(InMobiSdk.IM_GDPR_CONSENT_AVAILABLE to false, InMobiSdk.IM_GDPR_CONSENT_GDPR_APPLIES to 1)
@@ -31,19 +31,19 @@ internal object InmobiManager : MediationAdapter, AdLoader2 {
         )
     }
 
-    override fun trackEvent(context: Context, consentString: String) {}
+    override fun grantCCPA(context: Context, consentString: String) {}
 
-    override fun setAdUnitId(context: Context, consentString: String) {}
+    override fun rejectCCPA(context: Context, consentString: String) {}
 
     override suspend fun initialize(application: Application, config: SDKConfig): MediationMarker {
         return NoOpMediationPlugin
     }
 
-    override fun prepareAds(context: Context) {}
+    override fun grantCOPPA(context: Context) {}
 
-    override fun releaseAds(context: Context) {}
+    override fun rejectCOPPA(context: Context) {}
 
-    override fun loadAdUnit(
+    override fun getNetworkExtras(
         context: Context,
         adUnit: DaroDefaultAdUnit
     ): Pair<Class<out MediationExtrasReceiver>, Bundle>? {

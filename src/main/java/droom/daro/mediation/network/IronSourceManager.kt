@@ -10,22 +10,22 @@ import com.unity3d.mediation.LevelPlay
 import droom.daro.SDKConfig
 import droom.daro.core.adunit.DaroDefaultAdUnit
 
-internal object IronSourceManager : MediationAdapter, AdLoader2 {
+internal object IronSourceManager : MediationAdapter, NetworkExtrasProvider {
     override val name: String = "IronSourceManager"
 
-    override fun setKeyword(context: Context, consentString: String) {
+    override fun grantGdpr(context: Context, consentString: String) {
         LevelPlay.setConsent(true)
     }
 
-    override fun setTargeting(context: Context, consentString: String) {
+    override fun rejectGdpr(context: Context, consentString: String) {
         LevelPlay.setConsent(false)
     }
 
-    override fun trackEvent(context: Context, consentString: String) {
+    override fun grantCCPA(context: Context, consentString: String) {
         LevelPlay.setMetaData("do_not_sell", "false")
     }
 
-    override fun setAdUnitId(context: Context, consentString: String) {
+    override fun rejectCCPA(context: Context, consentString: String) {
         LevelPlay.setMetaData("do_not_sell", "true")
     }
 
@@ -33,11 +33,11 @@ internal object IronSourceManager : MediationAdapter, AdLoader2 {
         return NoOpMediationPlugin
     }
 
-    override fun prepareAds(context: Context) {}
+    override fun grantCOPPA(context: Context) {}
 
-    override fun releaseAds(context: Context) {}
+    override fun rejectCOPPA(context: Context) {}
 
-    override fun loadAdUnit(
+    override fun getNetworkExtras(
         context: Context,
         adUnit: DaroDefaultAdUnit
     ): Pair<Class<out MediationExtrasReceiver>, Bundle>? {

@@ -10,22 +10,22 @@ import com.vungle.ads.VunglePrivacySettings
 import droom.daro.SDKConfig
 import droom.daro.core.adunit.DaroDefaultAdUnit
 
-internal object LiftOffManager : MediationAdapter, AdLoader2 {
+internal object LiftOffManager : MediationAdapter, NetworkExtrasProvider {
     override val name: String = "LiftOffManager"
 
-    override fun setKeyword(context: Context, consentString: String) {
+    override fun grantGdpr(context: Context, consentString: String) {
         VunglePrivacySettings.setGDPRStatus(true, consentString)
     }
 
-    override fun setTargeting(context: Context, consentString: String) {
+    override fun rejectGdpr(context: Context, consentString: String) {
         VunglePrivacySettings.setGDPRStatus(false, consentString)
     }
 
-    override fun trackEvent(context: Context, consentString: String) {
+    override fun grantCCPA(context: Context, consentString: String) {
         VunglePrivacySettings.setCCPAStatus(true)
     }
 
-    override fun setAdUnitId(context: Context, consentString: String) {
+    override fun rejectCCPA(context: Context, consentString: String) {
         VunglePrivacySettings.setCCPAStatus(false)
     }
 
@@ -33,11 +33,11 @@ internal object LiftOffManager : MediationAdapter, AdLoader2 {
         return NoOpMediationPlugin
     }
 
-    override fun prepareAds(context: Context) {}
+    override fun grantCOPPA(context: Context) {}
 
-    override fun releaseAds(context: Context) {}
+    override fun rejectCOPPA(context: Context) {}
 
-    override fun loadAdUnit(
+    override fun getNetworkExtras(
         context: Context,
         adUnit: DaroDefaultAdUnit
     ): Pair<Class<out MediationExtrasReceiver>, Bundle>? {

@@ -8,26 +8,26 @@ import com.google.android.gms.ads.mediation.MediationExtrasReceiver
 import droom.daro.SDKConfig
 import droom.daro.core.adunit.DaroDefaultAdUnit
 
-internal object LineManager: MediationAdapter, AdLoader2 {
+internal object LineManager: MediationAdapter, NetworkExtrasProvider {
     override val name: String = "LineManager"
 
     override suspend fun initialize(application: Application, config: SDKConfig): MediationMarker {
         return NoOpMediationPlugin
     }
 
-    override fun setKeyword(context: Context, consentString: String) {}
+    override fun grantGdpr(context: Context, consentString: String) {}
 
-    override fun setTargeting(context: Context, consentString: String) {}
+    override fun rejectGdpr(context: Context, consentString: String) {}
 
-    override fun trackEvent(context: Context, consentString: String) {}
+    override fun grantCCPA(context: Context, consentString: String) {}
 
-    override fun setAdUnitId(context: Context, consentString: String) {}
+    override fun rejectCCPA(context: Context, consentString: String) {}
 
-    override fun prepareAds(context: Context) {}
+    override fun grantCOPPA(context: Context) {}
 
-    override fun releaseAds(context: Context) {}
+    override fun rejectCOPPA(context: Context) {}
 
-    override fun loadAdUnit(
+    override fun getNetworkExtras(
         context: Context,
         adUnit: DaroDefaultAdUnit
     ): Pair<Class<out MediationExtrasReceiver>, Bundle>? {

@@ -5,24 +5,22 @@ import android.content.Context
 import droom.daro.SDKConfig
 
 /**
- * One ad network the SDK starts and forwards privacy choices to. The consent calls map as
- * grantGdpr → setKeyword, rejectGdpr → setTargeting, grantCCPA → trackEvent, rejectCCPA → setAdUnitId,
- * grantCOPPA → prepareAds, rejectCOPPA → releaseAds.
+ * One ad network the SDK starts and forwards privacy choices to.
  */
 interface MediationAdapter {
     val name: String
 
     suspend fun initialize(application: Application, config: SDKConfig): MediationMarker
 
-    fun setTargeting(context: Context, consentString: String)
+    fun rejectGdpr(context: Context, consentString: String)
 
-    fun setKeyword(context: Context, consentString: String)
+    fun grantGdpr(context: Context, consentString: String)
 
-    fun trackEvent(context: Context, consentString: String)
+    fun grantCCPA(context: Context, consentString: String)
 
-    fun setAdUnitId(context: Context, consentString: String)
+    fun rejectCCPA(context: Context, consentString: String)
 
-    fun prepareAds(context: Context)
+    fun grantCOPPA(context: Context)
 
-    fun releaseAds(context: Context)
+    fun rejectCOPPA(context: Context)
 }

@@ -10,22 +10,22 @@ import com.mbridge.msdk.out.MBridgeSDKFactory
 import droom.daro.SDKConfig
 import droom.daro.core.adunit.DaroDefaultAdUnit
 
-internal object MintegralManager : MediationAdapter, AdLoader2 {
+internal object MintegralManager : MediationAdapter, NetworkExtrasProvider {
     override val name: String = "MintegralManager"
 
-    override fun setKeyword(context: Context, consentString: String) {
+    override fun grantGdpr(context: Context, consentString: String) {
         MBridgeSDKFactory.getMBridgeSDK().setConsentStatus(context, 1)
     }
 
-    override fun setTargeting(context: Context, consentString: String) {
+    override fun rejectGdpr(context: Context, consentString: String) {
         MBridgeSDKFactory.getMBridgeSDK().setConsentStatus(context, 0)
     }
 
-    override fun trackEvent(context: Context, consentString: String) {
+    override fun grantCCPA(context: Context, consentString: String) {
         MBridgeSDKFactory.getMBridgeSDK().setDoNotTrackStatus(context, false)
     }
 
-    override fun setAdUnitId(context: Context, consentString: String) {
+    override fun rejectCCPA(context: Context, consentString: String) {
         MBridgeSDKFactory.getMBridgeSDK().setDoNotTrackStatus(context, true)
     }
 
@@ -33,11 +33,11 @@ internal object MintegralManager : MediationAdapter, AdLoader2 {
         return NoOpMediationPlugin
     }
 
-    override fun prepareAds(context: Context) {}
+    override fun grantCOPPA(context: Context) {}
 
-    override fun releaseAds(context: Context) {}
+    override fun rejectCOPPA(context: Context) {}
 
-    override fun loadAdUnit(
+    override fun getNetworkExtras(
         context: Context,
         adUnit: DaroDefaultAdUnit
     ): Pair<Class<out MediationExtrasReceiver>, Bundle>? {

@@ -10,7 +10,7 @@ import com.moloco.sdk.publisher.privacy.MolocoPrivacy
 import droom.daro.SDKConfig
 import droom.daro.core.adunit.DaroDefaultAdUnit
 
-internal object MolocoManager : MediationAdapter, AdLoader2 {
+internal object MolocoManager : MediationAdapter, NetworkExtrasProvider {
     override val name: String = "MolocoManager"
 
     // The last choice of each kind, so that one privacy call does not undo the others.
@@ -18,7 +18,7 @@ internal object MolocoManager : MediationAdapter, AdLoader2 {
     private var ageRestricted = false
     private var doNotSell = false
 
-    override fun setKeyword(context: Context, consentString: String) {
+    override fun grantGdpr(context: Context, consentString: String) {
         userConsent = true
         MolocoPrivacy.setPrivacy(
             MolocoPrivacy.PrivacySettings(
@@ -29,7 +29,7 @@ internal object MolocoManager : MediationAdapter, AdLoader2 {
         )
     }
 
-    override fun setTargeting(context: Context, consentString: String) {
+    override fun rejectGdpr(context: Context, consentString: String) {
         userConsent = false
         MolocoPrivacy.setPrivacy(
             MolocoPrivacy.PrivacySettings(
@@ -40,7 +40,7 @@ internal object MolocoManager : MediationAdapter, AdLoader2 {
         )
     }
 
-    override fun trackEvent(context: Context, consentString: String) {
+    override fun grantCCPA(context: Context, consentString: String) {
         doNotSell = false
         MolocoPrivacy.setPrivacy(
             MolocoPrivacy.PrivacySettings(
@@ -51,7 +51,7 @@ internal object MolocoManager : MediationAdapter, AdLoader2 {
         )
     }
 
-    override fun setAdUnitId(context: Context, consentString: String) {
+    override fun rejectCCPA(context: Context, consentString: String) {
         doNotSell = true
         MolocoPrivacy.setPrivacy(
             MolocoPrivacy.PrivacySettings(
@@ -66,7 +66,7 @@ internal object MolocoManager : MediationAdapter, AdLoader2 {
         return NoOpMediationPlugin
     }
 
-    override fun prepareAds(context: Context) {
+    override fun grantCOPPA(context: Context) {
         ageRestricted = true
         MolocoPrivacy.setPrivacy(
             MolocoPrivacy.PrivacySettings(
@@ -77,7 +77,7 @@ internal object MolocoManager : MediationAdapter, AdLoader2 {
         )
     }
 
-    override fun releaseAds(context: Context) {
+    override fun rejectCOPPA(context: Context) {
         ageRestricted = false
         MolocoPrivacy.setPrivacy(
             MolocoPrivacy.PrivacySettings(
@@ -88,7 +88,7 @@ internal object MolocoManager : MediationAdapter, AdLoader2 {
         )
     }
 
-    override fun loadAdUnit(
+    override fun getNetworkExtras(
         context: Context,
         adUnit: DaroDefaultAdUnit
     ): Pair<Class<out MediationExtrasReceiver>, Bundle>? {

@@ -8,36 +8,36 @@ import com.google.ads.mediation.pangle.PangleMediationAdapter
 import droom.daro.SDKConfig
 import droom.daro.core.adunit.DaroDefaultAdUnit
 
-object PangleManager : MediationAdapter, AdLoader2 {
+object PangleManager : MediationAdapter, NetworkExtrasProvider {
     override val name: String
         get() = "PangleManager"
 
-    override fun setKeyword(context: Context, consentString: String) {
+    override fun grantGdpr(context: Context, consentString: String) {
         PangleMediationAdapter.setGDPRConsent(1)
     }
 
-    override fun setTargeting(context: Context, consentString: String) {
+    override fun rejectGdpr(context: Context, consentString: String) {
         PangleMediationAdapter.setGDPRConsent(0)
     }
 
-    override fun trackEvent(context: Context, consentString: String) {
+    override fun grantCCPA(context: Context, consentString: String) {
         PangleMediationAdapter.setPAConsent(1)
     }
 
-    override fun setAdUnitId(context: Context, consentString: String) {
+    override fun rejectCCPA(context: Context, consentString: String) {
         PangleMediationAdapter.setPAConsent(0)
     }
 
     override suspend fun initialize(application: Application, config: SDKConfig): MediationMarker =
         NoOpMediationPlugin
 
-    override fun prepareAds(context: Context) {
+    override fun grantCOPPA(context: Context) {
     }
 
-    override fun releaseAds(context: Context) {
+    override fun rejectCOPPA(context: Context) {
     }
 
-    override fun loadAdUnit(
+    override fun getNetworkExtras(
         context: Context,
         adUnit: DaroDefaultAdUnit,
     ): Pair<Class<out MediationExtrasReceiver>, Bundle>? {

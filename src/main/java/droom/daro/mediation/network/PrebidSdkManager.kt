@@ -58,39 +58,39 @@ object PrebidSdkManager : MediationAdapter {
         return NoOpMediationPlugin
     }
 
-    override fun setKeyword(
+    override fun grantGdpr(
         context: Context,
         consentString: String,
     ) {
         // no-op
     }
 
-    override fun setTargeting(
+    override fun rejectGdpr(
         context: Context,
         consentString: String,
     ) {
         // no-op
     }
 
-    override fun trackEvent(
+    override fun grantCCPA(
         context: Context,
         consentString: String,
     ) {
         // no-op
     }
 
-    override fun setAdUnitId(
+    override fun rejectCCPA(
         context: Context,
         consentString: String,
     ) {
         // no-op
     }
 
-    override fun prepareAds(context: Context) {
+    override fun grantCOPPA(context: Context) {
         // no-op
     }
 
-    override fun releaseAds(context: Context) {
+    override fun rejectCOPPA(context: Context) {
         // no-op
     }
 }

@@ -11,21 +11,21 @@ object UnityAdsManager: MediationAdapter {
         return NoOpMediationPlugin
     }
 
-    override fun setKeyword(context: Context, consentString: String) {
+    override fun grantGdpr(context: Context, consentString: String) {
     }
 
-    override fun setTargeting(context: Context, consentString: String) {
+    override fun rejectGdpr(context: Context, consentString: String) {
     }
 
-    override fun trackEvent(context: Context, consentString: String) {
+    override fun grantCCPA(context: Context, consentString: String) {
     }
 
-    override fun setAdUnitId(context: Context, consentString: String) {
+    override fun rejectCCPA(context: Context, consentString: String) {
     }
 
-    override fun prepareAds(context: Context) {
+    override fun grantCOPPA(context: Context) {
     }
 
-    override fun releaseAds(context: Context) {
+    override fun rejectCOPPA(context: Context) {
     }
 }

@@ -9,8 +9,8 @@ import droom.daro.core.adunit.DaroDefaultAdUnit;
 
 import kotlin.Pair;
 
-public interface AdLoader2 {
+public interface NetworkExtrasProvider {
    AdRequestExtras DEFAULT_LOADER = AdRequestExtras.INSTANCE;
 
-   Pair<Class<? extends MediationExtrasReceiver>, Bundle> loadAdUnit(Context context, DaroDefaultAdUnit adUnit) ;
+   Pair<Class<? extends MediationExtrasReceiver>, Bundle> getNetworkExtras(Context context, DaroDefaultAdUnit adUnit) ;
 }
