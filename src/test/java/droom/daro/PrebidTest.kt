@@ -17,7 +17,7 @@ import droom.daro.a.prebid.adapter.DaroPrebidBannerAdapter
 import droom.daro.a.prebid.adapter.DaroPrebidNativeAdapter
 import droom.daro.core.model.DaroBannerSize
 import droom.daro.mediation.prebid.click.ClickEvent
-import droom.daro.mediation.prebid.fetch.AdRequester
+import droom.daro.mediation.prebid.fetch.PrebidNativeFetcher
 import droom.daro.mediation.prebid.fetch.BannerFetcher
 import droom.daro.mediation.tracking.PrebidClickTracker
 import org.junit.Assert.assertEquals
@@ -66,7 +66,7 @@ class PrebidTest {
         val banner = BannerFetcher(app, "banner-config", DaroBannerSize.Banner).fetch(AdView(app), AdRequest.Builder())
         val bannerKey = banner.adRequest.getNetworkExtrasBundle(DaroPrebidBannerAdapter::class.java)!!
             .getString(DaroPrebidBannerAdapter.EXTRA_REQUEST_KEY)!!
-        val native = AdRequester(app, "native-config").fetch(AdRequest.Builder())
+        val native = PrebidNativeFetcher(app, "native-config").fetch(AdRequest.Builder())
         val nativeKey = native.adRequest.getNetworkExtrasBundle(DaroPrebidNativeAdapter::class.java)!!
             .getString(DaroPrebidNativeAdapter.EXTRA_REQUEST_KEY)!!
 

@@ -15,7 +15,7 @@ object Daro {
     private val adapterLazy: Lazy<DaroAdapterImpl> = lazy { DaroAdapterImpl() }
 
     init {
-        SdkInitializer._daroAdapter = adapterLazy.value
+        SdkInitializer.daroAdapter = adapterLazy.value
     }
 
     fun init(application: Application, sdkConfig: SDKConfig){

@@ -24,7 +24,7 @@ import droom.daro.mediation.interstitial.InterstitialAdLoader
 import droom.daro.mediation.loader.LoaderFactory
 import droom.daro.mediation.loader.SingleLoader
 import droom.daro.mediation.nativead.NativeAdLoader
-import droom.daro.mediation.nativead.NativeAdLoader2
+import droom.daro.mediation.nativead.PrebidNativeAdLoader
 import droom.daro.mediation.network.AdmobManager
 import droom.daro.mediation.network.AmazonManager
 import droom.daro.mediation.network.ApplovinManager
@@ -45,7 +45,7 @@ import droom.daro.mediation.network.PangleManager
 import droom.daro.mediation.network.PrebidSdkManager
 import droom.daro.mediation.network.SkippedResult
 import droom.daro.mediation.network.UnityAdsManager
-import droom.daro.mediation.prebid.AdUnitState
+import droom.daro.mediation.prebid.PrebidConfig
 import droom.daro.mediation.prebid.PrebidInitializeParams
 import droom.daro.mediation.rewarded.RewardedAdLoader
 import java.util.concurrent.CancellationException
@@ -93,7 +93,7 @@ internal class DaroAdapterImpl : LoaderFactory() {
 
     private fun initializeInternal(application: Application, sdkConfig: SDKConfig) {
         val prebidParams = prebidInitializeParams()
-        PrebidConfigHolder.config = AdUnitState(
+        PrebidConfigHolder.config = PrebidConfig(
             "sample",
             PrebidConfig.prebidServerUrl,
             PrebidConfig.prebidAccountId,
@@ -202,7 +202,7 @@ internal class DaroAdapterImpl : LoaderFactory() {
         adChoicePlacement: DaroNativeAdChoicePlacement,
     ): SingleLoader = when {
         isAdManagerAdUnit(adUnit) -> NativeAdLoader(context, adUnit)
-        PrebidConfigHolder.isAdUnitConfigured(adUnit) -> NativeAdLoader2(context, adUnit)
+        PrebidConfigHolder.isAdUnitConfigured(adUnit) -> PrebidNativeAdLoader(context, adUnit)
         else -> NativeAdLoader(context, adUnit)
     }
 

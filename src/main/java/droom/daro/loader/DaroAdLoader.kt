@@ -80,7 +80,7 @@ abstract class DaroAdLoader<T : DaroAdUnit, Ad : DaroAd<*>, LISTENER : DaroAdLoa
 
     fun load() {
         // Init has not been called: report the failure and do not go on with the load request
-        if (SdkInitializer.isReady) {
+        if (SdkInitializer.canInit) {
             onAdLoadFail(object : DaroAdLoadError() {
                 override val code: Int
                     get() = -1

@@ -26,7 +26,7 @@ import droom.daro.mediation.view.AdLoaderFactory
 import droom.daro.mediation.view.AdRefreshScheduler
 import droom.daro.mediation.view.ImpressionValidator
 import droom.daro.mediation.view.LoadAdAction
-import droom.daro.mediation.view.RewardListener
+import droom.daro.mediation.view.PaidEventForwarder
 import droom.daro.mediation.view.StatusCollector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -174,7 +174,7 @@ abstract class DaroAdView<AdUnit : DaroViewAdUnit, PreLoadedAd : DaroAd<*>> cons
         currentAd = ad
 
         ad.setListener(this)
-        ad.setPaidEventListener(RewardListener(this))
+        ad.setPaidEventListener(PaidEventForwarder(this))
 
         state.update {
             it.copy(

@@ -17,7 +17,7 @@ import droom.daro.core.listener.DaroAppOpenAdListener
 import droom.daro.core.listener.DaroAppOpenAdLoaderListener
 import droom.daro.core.model.DaroAdDisplayFailError
 import droom.daro.core.model.DaroAdInfo
-import droom.daro.mediation.appopen.AdLoadSuccessLambda
+import droom.daro.mediation.appopen.LoadSuccessForwarder
 import droom.daro.mediation.appopen.AppOpenAdEventForwarder
 import droom.daro.mediation.appopen.AppOpenObserveLambda
 import droom.daro.mediation.appopen.CachedAppOpenAd
@@ -111,7 +111,7 @@ public class DaroAppOpenAdManager private constructor(
         // The flag is raised before the coroutine is launched, so it is already true when loadAd
         // returns.
         isLoading = true
-        val successCallback = AdLoadSuccessLambda(this)
+        val successCallback = LoadSuccessForwarder(this)
         val failureCallback = LoadFailForwarder(this)
         
         // loadAdInternal launches the same load coroutine, so public and internal loads differ

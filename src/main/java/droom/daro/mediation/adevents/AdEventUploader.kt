@@ -11,7 +11,7 @@ import droom.daro.core.data.network.model.AdEventsDto
 internal class AdEventUploader(private val dto: AdEventsDto) {
     suspend fun upload(): Boolean {
         var success = false
-        val response = runAndRetry(RemoteAdEventLogger.cleanupHelper) { _, _ ->
+        val response = runAndRetry(RemoteAdEventLogger.retryPolicy) { _, _ ->
             SendEventsTask(dto).run()
         }
         if (response is ApiResponse.Success) {

@@ -3,6 +3,7 @@ package droom.daro.mediation.adevents
 import android.util.Log
 import droom.daro.core.data.database.AdEventLogEntity
 import droom.daro.core.data.network.model.AdEventDto
+import droom.daro.mediation.adevents.RemoteAdEventLogger.MAX_EVENTS_COUNT
 import droom.daro.mediation.adevents.RemoteAdEventLogger.adEventLogDao
 import droom.daro.mediation.adevents.RemoteAdEventLogger.cleanupMutex
 import droom.daro.mediation.adevents.RemoteAdEventLogger.decodeEvents
@@ -32,7 +33,7 @@ internal class EventWriteTask(private val event: AdEventDto) {
                     adEventLogDao.insert(AdEventLogEntity(eventJson = eventJson))
                     
                     // Proactive cleanup when approaching limit (proactive cleanup threshold)
-                    if (count+1 >= 800) {
+                    if (count+1 >= MAX_EVENTS_COUNT) {
                         performProactiveCleanup()
                     }
                     

@@ -31,11 +31,11 @@ object RemoteAdEventLogger {
     internal val json = JsonSettings.json
 
     // Database configuration
-    private const val MAX_EVENTS_COUNT = 800 // Record count above which proactive cleanup trims the table
+    internal const val MAX_EVENTS_COUNT = 800 // Record count above which proactive cleanup trims the table
 
     internal val cleanupMutex = Mutex()
 
-    internal val cleanupHelper = FixedRetryPolicy()
+    internal val retryPolicy = FixedRetryPolicy()
 
     lateinit var application: Application
     lateinit var mediationPlatformName: String
@@ -172,12 +172,12 @@ object RemoteAdEventLogger {
 
     fun logClientEvent(eventName: String, eventId: String?, eventPayload: String?) {
         if (!loggingEnabled) return
-        val eventPayload = EventPayloadDto.ClientLogEvent(eventName, eventId, eventPayload)
+        val payload = EventPayloadDto.ClientLogEvent(eventName, eventId, eventPayload)
         val eventDto = AdEventDto(
             createdAt = System.currentTimeMillis(),
             eventId = UUID.randomUUID().toString(),
-            eventType = eventPayload.eventName,
-            payload = eventPayload,
+            eventType = payload.eventName,
+            payload = payload,
             sessionId = SessionId.sessionId
         )
         MainScope().launch {
@@ -195,8 +195,7 @@ object RemoteAdEventLogger {
         for (event in events) {
             try {
                 // Use the global JsonSettings configuration for serialization/deserialization
-                val currentJson = json
-                val adEventDto = currentJson.decodeFromString(AdEventDto.serializer(), event.eventJson)
+                val adEventDto = json.decodeFromString(AdEventDto.serializer(), event.eventJson)
                 decoded.add(adEventDto)
 
             } catch (e: Exception) {
@@ -206,8 +205,8 @@ object RemoteAdEventLogger {
         return Pair(decoded, invalidIds)
     }
 
-    suspend fun sendEvents(filteredPayload: List<AdEventDto>): Boolean {
-        if (filteredPayload.isEmpty()) return true
+    suspend fun sendEvents(events: List<AdEventDto>): Boolean {
+        if (events.isEmpty()) return true
 
 
         // Get Google Advertising ID
@@ -222,8 +221,8 @@ object RemoteAdEventLogger {
         // Get Android ID
         val androidId: String = DeviceInfoUtils.getAndroidId(application)
 
-        val response = AdEventsDto(
-            events = filteredPayload,
+        val request = AdEventsDto(
+            events = events,
             device = DeviceDto(
                 adid = advertisingId,
                 androidId = androidId,
@@ -235,7 +234,7 @@ object RemoteAdEventLogger {
         )
         // Perform the upload on Dispatchers.IO
         return withContext(Dispatchers.IO) {
-            return@withContext AdEventUploader(response).upload()
+            return@withContext AdEventUploader(request).upload()
         }
     }
 }

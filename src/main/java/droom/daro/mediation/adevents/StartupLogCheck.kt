@@ -1,6 +1,7 @@
 package droom.daro.mediation.adevents
 
 import android.util.Log
+import droom.daro.mediation.adevents.RemoteAdEventLogger.MAX_EVENTS_COUNT
 import droom.daro.mediation.adevents.RemoteAdEventLogger.adEventLogDao
 import droom.daro.mediation.adevents.RemoteAdEventLogger.performEmergencyCleanup
 import droom.daro.mediation.adevents.RemoteAdEventLogger.runInitialCleanup
@@ -22,7 +23,7 @@ internal class StartupLogCheck {
                 )
                 runInitialCleanup()
             }
-            count > 800 -> {
+            count > MAX_EVENTS_COUNT -> {
                 Log.i(
                     "RemoteAdEventLogger",
                     "Database approaching limit ($count records), performing cleanup"

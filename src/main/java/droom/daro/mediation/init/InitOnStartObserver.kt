@@ -19,8 +19,7 @@ internal class InitOnStartObserver(
 ) : DefaultLifecycleObserver {
 
     override fun onStart(owner: LifecycleOwner) {
-        val scope = CoroutineScope(Dispatchers.IO)
-        scope.launch {
+        CoroutineScope(Dispatchers.IO).launch {
             SdkInitializer.initSdk(adapter, application, sdkVersion, config)
         }
         ProcessLifecycleOwner.get().lifecycle.removeObserver(this@InitOnStartObserver)

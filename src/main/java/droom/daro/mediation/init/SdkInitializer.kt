@@ -37,9 +37,9 @@ private const val LOG_TAG = "DARO SDK"
 
 // Singleton object that manages SDK initialization
 object SdkInitializer {
-    internal var isReady = true
+    internal var canInit = true
 
-    private val _initializedState = MutableStateFlow(false)
+    private val initializedState = MutableStateFlow(false)
     internal var sdkVersion: String = ""
 
     internal fun init(
@@ -48,11 +48,11 @@ object SdkInitializer {
         sdkVersion: String,
         sdkConfig: SDKConfig
     ) {
-        if (isReady.not()) {
+        if (canInit.not()) {
             Logger.logTagged(LOG_TAG, "Init is already called")
             return
         }
-        isReady = false
+        canInit = false
 
         Handler(Looper.getMainLooper()).post {
             initWhenStarted(daroAdapter, application, sdkVersion, sdkConfig)
@@ -69,8 +69,7 @@ object SdkInitializer {
         config: SDKConfig
     ) {
         if (ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            val corout = CoroutineScope(Dispatchers.IO)
-            corout.launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 initSdk(adapter, application, sdkVersion, config)
             }
         } else {
@@ -87,11 +86,11 @@ object SdkInitializer {
     }
 
     internal suspend fun awaitReady(function: suspend () -> Unit) {
-        if (_initializedState.value) {
+        if (initializedState.value) {
             function()
         } else {
             // Waits for the first true value, then runs the function once.
-            flow<Boolean> { _initializedState.collect(TrueFilterCollector(this)) }
+            flow<Boolean> { initializedState.collect(TrueFilterCollector(this)) }
                 .take(1)
                 .collect(CallbackCollector(function))
         }
@@ -104,15 +103,15 @@ object SdkInitializer {
     }
 
     @Volatile
-    internal lateinit var _daroAdapter: LoaderFactory
+    internal lateinit var daroAdapter: LoaderFactory
 
     internal fun openDebugger(context: Context) {
-        _daroAdapter.openDebugger(context)
+        daroAdapter.openDebugger(context)
     }
 
     internal fun getAdapter(): LoaderFactory {
-        if (::_daroAdapter.isInitialized) {
-            return _daroAdapter
+        if (::daroAdapter.isInitialized) {
+            return daroAdapter
         }
         throw UninitializedPropertyAccessException("daroAdapter is not registered. Please do not call DaroCoreSDK directly.")
     }
@@ -157,18 +156,18 @@ object SdkInitializer {
     ) {
         if (ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED).not()) {
             Logger.logTagged(LOG_TAG, "App is not in foreground, try after app resumes")
-            if (_initializedState.value.not()) {
-                isReady = true
+            if (initializedState.value.not()) {
+                canInit = true
             }
             return
         }
         this.sdkVersion = sdkVersion
         synchronized(this) {
-            if (::_daroAdapter.isInitialized.not()) {
-                _daroAdapter = adapter
+            if (::daroAdapter.isInitialized.not()) {
+                daroAdapter = adapter
             }
         }
-        isReady = false
+        canInit = false
 
         Logger.setEnabled(config.isDebugMode)
 
@@ -193,7 +192,7 @@ object SdkInitializer {
             Logger.logTagged(LOG_TAG, "Initialization failed: ${e.javaClass.simpleName}(${e.message})")
         } finally {
             // Always mark as initialized, even when an exception is thrown
-            _initializedState.value = true
+            initializedState.value = true
         }
     }
 

@@ -11,17 +11,17 @@ import droom.daro.core.listener.DaroAdListener
 import droom.daro.loader.DaroDefaultAdLoader
 import droom.daro.mediation.config.PrebidConfigHolder
 import droom.daro.mediation.error.LoadedAdInfo
-import droom.daro.mediation.prebid.fetch.AdRequester
+import droom.daro.mediation.prebid.fetch.PrebidNativeFetcher
 import droom.daro.mediation.loader.SingleLoader
 import droom.daro.mediation.network.AdRequestExtras
 import kotlin.jvm.internal.Ref
 
-class NativeAdLoader2(context: Context, adUnit: DaroNativeAdUnit) : SingleLoader(context, adUnit) {
-    private val adRequester = AdRequester(context, PrebidConfigHolder.config.nativeSlot)
+class PrebidNativeAdLoader(context: Context, adUnit: DaroNativeAdUnit) : SingleLoader(context, adUnit) {
+    private val nativeFetcher = PrebidNativeFetcher(context, PrebidConfigHolder.config.nativeSlot)
 
     override suspend fun load(loader: DaroDefaultAdLoader<*, DaroAd<*>, *>, adListener: DaroAdListener) {
         val adRequestBuilder = AdRequestExtras.applyNetworkExtras(AdRequest.Builder(), context, adUnit)
-        val session = adRequester.fetch(adRequestBuilder)
+        val session = nativeFetcher.fetch(adRequestBuilder)
 
         val nativeAdRef = Ref.ObjectRef<NativeAd?>()
         val wrappedLoadListenerRef = Ref.ObjectRef<DaroAdListener?>()

@@ -23,7 +23,7 @@ import org.prebid.mobile.PrebidMobile
 import org.prebid.mobile.ResultCode
 import java.util.UUID
 
-class AdRequester(
+class PrebidNativeFetcher(
     context: Context,
     private val configId: String,
 ) {

@@ -4,7 +4,7 @@ import droom.daro.a.appopen.DaroAppOpenAdManager
 import droom.daro.core.model.DaroAdInfo
 import droom.daro.core.model.DaroAppOpenAd
 
-internal class AdLoadSuccessLambda (
+internal class LoadSuccessForwarder (
     private val manager: DaroAppOpenAdManager
 ): (DaroAppOpenAd, DaroAdInfo) -> Unit {
 
