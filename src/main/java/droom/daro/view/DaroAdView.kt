@@ -288,12 +288,11 @@ abstract class DaroAdView<AdUnit : DaroViewAdUnit, PreLoadedAd : DaroAd<*>> cons
             return
         }
 
-        val seconds = refreshSeconds
         if (!state.value.isInLoading &&
             (state.value.isCurrentAdImpressed || !state.value.isAdFilled) &&
-            seconds != 0
+            refreshSeconds != 0
         ) {
-            refreshScheduler.scheduleRefresh(seconds)
+            refreshScheduler.scheduleRefresh(refreshSeconds)
         }
         currentAd?.let {
             it.resume()

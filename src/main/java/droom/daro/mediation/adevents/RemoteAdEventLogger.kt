@@ -157,8 +157,8 @@ object RemoteAdEventLogger {
 
         }
         val eventDto = AdEventDto(
-            createdAt = adEventLog.duration,
-            eventId = adEventLog.name,
+            createdAt = adEventLog.createdAt,
+            eventId = adEventLog.eventId,
             eventType = eventPayload.eventName,
             payload = eventPayload,
             sessionId = SessionId.sessionId

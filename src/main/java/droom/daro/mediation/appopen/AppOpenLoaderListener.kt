@@ -21,14 +21,13 @@ class AppOpenLoaderListener(
         ad: DaroAppOpenAd,
         info: DaroAdInfo,
     ) {
-        val appOpenAd = ad
         manager.currentAd?.ad?.destroy()
         manager.currentAd =
             CachedAppOpenAd(
-                ad = appOpenAd,
+                ad = ad,
                 loadTimeMillis = System.currentTimeMillis(),
             )
         Logger.logTagged("AppOpenAdManager", "App open ad loaded and cached")
-        onSuccess(appOpenAd, info)
+        onSuccess(ad, info)
     }
 }

@@ -1,5 +1,6 @@
 package droom.daro.mediation.appopen
 
+import droom.daro.a.appopen.DaroAppOpenAdManager
 import droom.daro.core.model.DaroAppOpenAd
 import java.util.concurrent.TimeUnit
 
@@ -12,8 +13,8 @@ internal data class CachedAppOpenAd (val ad: DaroAppOpenAd, val loadTimeMillis: 
     companion object {
         /** Returns true if the cached ad was loaded four or more hours ago. */
         @JvmStatic
-        fun isExpired(loadedAt: CachedAppOpenAd): Boolean {
-            return System.currentTimeMillis() - loadedAt.loadTimeMillis >= TimeUnit.HOURS.toMillis(4)
+        fun isExpired(cachedAd: CachedAppOpenAd): Boolean {
+            return System.currentTimeMillis() - cachedAd.loadTimeMillis >= TimeUnit.HOURS.toMillis(DaroAppOpenAdManager.DEFAULT_EXPIRATION_HOURS)
         }
     }
 }

@@ -26,7 +26,7 @@ import droom.daro.mediation.prebid.fetch.BannerFetcher
  */
 public class AdViewBannerLoader(context: Context, adUnit: DaroBannerAdUnit) : SingleLoader(context, adUnit) {
     private val bannerSize = adUnit.bannerSize
-    private val adLoader: BannerFetcher
+    private val bannerFetcher: BannerFetcher
 
     init {
         val config = PrebidConfigHolder.config
@@ -37,7 +37,7 @@ public class AdViewBannerLoader(context: Context, adUnit: DaroBannerAdUnit) : Si
                 DaroBannerSize.MREC -> config.bannerSlotLarge
                 DaroBannerSize.Banner -> config.bannerSlotSmall
             }
-        adLoader = BannerFetcher(context, adUnitId, adUnit.bannerSize)
+        bannerFetcher = BannerFetcher(context, adUnitId, adUnit.bannerSize)
     }
 
     override suspend fun load(loader: DaroDefaultAdLoader<*, DaroAd<*>, *>, listener: DaroAdListener) {
@@ -53,11 +53,11 @@ public class AdViewBannerLoader(context: Context, adUnit: DaroBannerAdUnit) : Si
         val builder = AdRequestExtras.applyNetworkExtras(AdRequest.Builder(), context, adUnit)
         // The fetched BannerRequest supplies the AdRequest that is actually loaded, in place of
         // one built directly from the builder.
-        val loadedAd = adLoader.fetch(adView, builder)
+        val bannerRequest = bannerFetcher.fetch(adView, builder)
         // The listener keeps the fetched request so it can close it on failure or when the ad is
         // destroyed.
-        adView.adListener = BannerLoadListener(loader, adView, listener, loadedAd)
-        val request = loadedAd.adRequest
+        adView.adListener = BannerLoadListener(loader, adView, listener, bannerRequest)
+        val request = bannerRequest.adRequest
 
         loadOnMainThread(adView, request)
     }

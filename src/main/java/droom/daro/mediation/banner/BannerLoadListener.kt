@@ -19,12 +19,12 @@ public class BannerLoadListener(
     private val loadListener: DaroAdLoadListener<DaroAd<*>>,
     private val adView: AdView,
     private val adListener: DaroAdListener,
-    private val loadedAd: BannerRequest
+    private val bannerRequest: BannerRequest
 ) : AdListener() {
     override fun onAdLoaded() {
         // Closing is deferred to BannerViewAd.destroy, which invokes this callback before
         // destroying the view.
-        val viewAd = BannerViewAd(adView, adListener) { loadedAd.close() }
+        val viewAd = BannerViewAd(adView, adListener) { bannerRequest.close() }
         val info = LoadedAdInfo(adView.responseInfo!!)
         loadListener.onAdLoadSuccess(viewAd, info)
     }
@@ -32,7 +32,7 @@ public class BannerLoadListener(
     override fun onAdFailedToLoad(error: LoadAdError) {
         // Closed before the failure is reported, since no BannerViewAd will exist to close it
         // later.
-        loadedAd.close()
+        bannerRequest.close()
         loadListener.onAdLoadFail(MediationLoadError(error))
     }
 

@@ -5,11 +5,8 @@ import droom.daro.core.model.DaroAdInfo
 
 internal data class AdResponseLog(
     val adUnit: DaroAdUnit,
-    val eventId: String,
+    override val eventId: String,
     val adResponseInfo: DaroAdInfo,
-    val createdAt: Long,
+    override val createdAt: Long,
 ) : AdMetrics() {
-    override fun getName(): String = eventId
-
-    override fun getDuration(): Long = createdAt
 }

@@ -5,14 +5,10 @@ import droom.daro.core.model.DaroAdInfo
 
 internal data class ClickEvent(
     val adUnit: DaroAdUnit,
-    val eventId: String,
+    override val eventId: String,
     val adResponseInfo: DaroAdInfo,
-    val createdAt: Long,
+    override val createdAt: Long,
 ) : AdMetrics() {
-
-    override fun getName(): String = eventId
-
-    override fun getDuration(): Long = createdAt
 
     override fun toString(): String =
         "Click(adUnit=$adUnit, eventId=$eventId, adResponseInfo=$adResponseInfo, createdAt=$createdAt)"

@@ -5,13 +5,10 @@ import droom.daro.core.model.DaroAdLoadError
 
 internal data class ResponseErrorEvent(
     val adUnit: DaroAdUnit,
-    val eventId: String,
+    override val eventId: String,
     val adError: DaroAdLoadError,
-    val createdAt: Long,
+    override val createdAt: Long,
 ) : AdMetrics() {
-    override fun getName(): String = eventId
-
-    override fun getDuration(): Long = createdAt
 
     override fun toString(): String =
         "ResponseError(adUnit=$adUnit, eventId=$eventId, adError=$adError, createdAt=$createdAt)"

@@ -10,7 +10,7 @@ import com.bumptech.glide.request.target.Target;
 public final class GlideRequestListener implements RequestListener<Drawable> {
    public final boolean onLoadFailed(
            GlideException e,
-           Object any,
+           Object model,
            Target<Drawable> target,
            boolean isFirstResource) {
       if (e != null) {
@@ -21,12 +21,11 @@ public final class GlideRequestListener implements RequestListener<Drawable> {
    }
 
    public final boolean onResourceReady(
-           Drawable any,
-           Object any2,
+           Drawable resource,
+           Object model,
            Target<Drawable> target,
            DataSource dataSource,
            boolean isFirstResource) {
-      Drawable icon2 = any;
       return false;
    }
 }

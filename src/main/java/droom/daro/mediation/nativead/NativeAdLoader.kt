@@ -23,39 +23,39 @@ class NativeAdLoader(context: Context, adUnit: DaroNativeAdUnit) : SingleLoader(
         nativeAdRef: Ref.ObjectRef<NativeAd?>,
         loadListener: DaroAdLoadListener<DaroAd<*>>,
         listenerRef: Ref.ObjectRef<DaroAdListener?>,
-        it: NativeAd
+        ad: NativeAd
     ) {
-        nativeAdRef.element = it
-        val nativeAd = NativeAdWrapper(it, {
+        nativeAdRef.element = ad
+        val nativeAd = NativeAdWrapper(ad, {
             listenerRef.element = it
         })
-        loadListener.onAdLoadSuccess(nativeAd, LoadedAdInfo(it.responseInfo!!))
+        loadListener.onAdLoadSuccess(nativeAd, LoadedAdInfo(ad.responseInfo!!))
     }
 
 
     override suspend fun load(loader: DaroDefaultAdLoader<*, DaroAd<*>, *>, listener: DaroAdListener) {
-        val ref = Ref.ObjectRef<DaroAdListener?>()
+        val listenerRef = Ref.ObjectRef<DaroAdListener?>()
         val nativeAdRef = Ref.ObjectRef<NativeAd?>()
         val adLoader = AdLoader.Builder(context, mediationName)
             .forNativeAd {
-                onNativeAdLoaded(nativeAdRef, loader, ref, it)
+                onNativeAdLoaded(nativeAdRef, loader, listenerRef, it)
             }
             .withAdListener(object : AdListener() {
-                override fun onAdFailedToLoad(p0: LoadAdError) {
-                    loader.onAdLoadFail(MediationLoadError(p0))
+                override fun onAdFailedToLoad(error: LoadAdError) {
+                    loader.onAdLoadFail(MediationLoadError(error))
                 }
 
                 override fun onAdImpression() {
                     nativeAdRef.element?.responseInfo?.let {
                         listener.onAdImpression(LoadedAdInfo(it))
-                        ref.element?.onAdImpression(LoadedAdInfo(it))
+                        listenerRef.element?.onAdImpression(LoadedAdInfo(it))
                     }
                 }
 
                 override fun onAdClicked() {
                     nativeAdRef.element?.responseInfo?.let {
                         listener.onAdClicked(LoadedAdInfo(it))
-                        ref.element?.onAdClicked(LoadedAdInfo(it))
+                        listenerRef.element?.onAdClicked(LoadedAdInfo(it))
                     }
                 }
             })

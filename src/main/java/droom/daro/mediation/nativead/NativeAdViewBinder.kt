@@ -15,7 +15,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import droom.daro.core.model.DaroNativeAdBinder
 
 object NativeAdViewBinder {
-    private fun performClick2(binder: DaroNativeAdBinder, it: View?) {
+    private fun performClick(binder: DaroNativeAdBinder, view: View?) {
         binder.view.performClick()
     }
 
@@ -89,7 +89,7 @@ object NativeAdViewBinder {
             adBinder.view.findViewById<TextView>(it).run {
                 text = nativeAd.callToAction
                 setOnClickListener { v ->
-                    performClick2(adBinder, v)
+                    performClick(adBinder, v)
                 }
             }
         }
@@ -102,7 +102,7 @@ object NativeAdViewBinder {
                 MediaView(context)
                     .apply {
                         mediaContent = nativeAd.mediaContent
-                        this@run.addView(this, FrameLayout.LayoutParams(-1, -1))
+                        this@run.addView(this, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                         adView.mediaView = this
                     }
 

@@ -29,9 +29,9 @@ class FullScreenCallback(
         GmsRewardedAd.activeAds.remove(owner)
     }
 
-    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         owner.rewardListener?.onFailedToShow(
-            LoadedAdInfo(owner.rewardedAd.responseInfo), DaroAdDisplayFailError(p0.message)
+            LoadedAdInfo(owner.rewardedAd.responseInfo), DaroAdDisplayFailError(adError.message)
         )
     }
 }

@@ -1,7 +1,0 @@
-package droom.daro.mediation.event;
-
-public abstract class AdMetrics {
-  public abstract String getName();
-
-  public abstract long getDuration();
-}
