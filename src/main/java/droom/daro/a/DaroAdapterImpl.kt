@@ -45,7 +45,7 @@ import droom.daro.mediation.network.PangleManager
 import droom.daro.mediation.network.PrebidSdkManager
 import droom.daro.mediation.network.SkippedResult
 import droom.daro.mediation.network.UnityAdsManager
-import droom.daro.mediation.prebid.PrebidConfig
+import droom.daro.mediation.prebid.PrebidSettings
 import droom.daro.mediation.prebid.PrebidInitializeParams
 import droom.daro.mediation.rewarded.RewardedAdLoader
 import java.util.concurrent.CancellationException
@@ -93,7 +93,7 @@ internal class DaroAdapterImpl : LoaderFactory() {
 
     private fun initializeInternal(application: Application, sdkConfig: SDKConfig) {
         val prebidParams = prebidInitializeParams()
-        PrebidConfigHolder.config = PrebidConfig(
+        PrebidConfigHolder.config = PrebidSettings(
             "sample",
             PrebidConfig.prebidServerUrl,
             PrebidConfig.prebidAccountId,

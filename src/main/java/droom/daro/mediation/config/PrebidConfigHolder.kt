@@ -4,16 +4,16 @@ import droom.daro.core.adunit.DaroBannerAdUnit
 import droom.daro.core.adunit.DaroNativeAdUnit
 import droom.daro.core.adunit.DaroViewAdUnit
 import droom.daro.core.model.DaroBannerSize
-import droom.daro.mediation.prebid.PrebidConfig
+import droom.daro.mediation.prebid.PrebidSettings
 
 /**
- * Process-global holder for the Prebid configuration, [PrebidConfig.DEFAULT] until set.
+ * Process-global holder for the Prebid configuration, [PrebidSettings.DEFAULT] until set.
  *
  * [isAdUnitConfigured] returns false while the account id or the server host is blank.
  */
 object PrebidConfigHolder {
     @Volatile
-    var config: PrebidConfig = PrebidConfig.DEFAULT
+    var config: PrebidSettings = PrebidSettings.DEFAULT
         internal set
 
     fun isAdUnitConfigured(adUnit: DaroViewAdUnit): Boolean {

@@ -26,11 +26,11 @@ internal class MediationInitLambda (
             .toMutableList()
             .also { wrapped -> wrapped += with(adapter) { AdmobManager.initSafely(application, config) } }
             .let { wrapped -> wrapped.filterIsInstance<FailedResult>() to wrapped.filterIsInstance<SkippedResult>() }
-            .let { (failures, successes) -> when {
+            .let { (failures, skipped) -> when {
                 failures.isEmpty() -> RemoteAdEventLogger.logClientEvent(
                     "client_sdk_init_succeeded",
                     "mediation",
-                    if (successes.isNotEmpty()) successes.joinToString(", ") { wrapped -> wrapped.toString() } else null
+                    if (skipped.isNotEmpty()) skipped.joinToString(", ") { wrapped -> wrapped.toString() } else null
                 )
                 else -> RemoteAdEventLogger.logClientEvent(
                     "client_sdk_init_failed",

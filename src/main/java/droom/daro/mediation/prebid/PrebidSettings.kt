@@ -4,7 +4,7 @@ package droom.daro.mediation.prebid
  * The Prebid configuration: the native config id, the Prebid server host and account, and the config
  * ids of the small (320x50) and large (300x250) banner slots. A blank value leaves that part off.
  */
-data class PrebidConfig(
+data class PrebidSettings(
     val nativeSlot: String,
     val serverHost: String,
     val accountId: String,
@@ -12,6 +12,6 @@ data class PrebidConfig(
     val bannerSlotLarge: String,
 ) {
     companion object {
-        val DEFAULT = PrebidConfig("", "", "", "", "")
+        val DEFAULT = PrebidSettings("", "", "", "", "")
     }
 }
