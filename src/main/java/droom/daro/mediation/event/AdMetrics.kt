@@ -1,7 +1,7 @@
 package droom.daro.mediation.event
 
 abstract class AdMetrics {
-  abstract val eventId: String
+    abstract val eventId: String
 
-  abstract val createdAt: Long
+    abstract val createdAt: Long
 }

@@ -6,5 +6,4 @@ internal data class AdRequestLog(
     val adUnit: DaroAdUnit,
     override val eventId: String,
     override val createdAt: Long,
-) : AdMetrics() {
-}
+) : AdMetrics()

@@ -8,5 +8,4 @@ internal data class AdResponseLog(
     override val eventId: String,
     val adResponseInfo: DaroAdInfo,
     override val createdAt: Long,
-) : AdMetrics() {
-}
+) : AdMetrics()
